@@ -1,0 +1,5 @@
+package com.belnevia.course.utils;
+
+public interface IOnEvent {
+	public String onEventChanged();
+}

@@ -436,6 +436,7 @@ public class ClassroomSettingActivity extends ClassroomBaseActivity implements
 						// Buildings are fetched once per campus and then reused from campusInfo.
 						if (campusInfo.size() == 0
 								|| campusInfo.get(areaPosition).getBuildingList() == null) {
+							buildingArr = null;
 							queryBuildings(campusInfo.get(areaPosition)
 									.gettCampus().getId(), false);
 						} else {

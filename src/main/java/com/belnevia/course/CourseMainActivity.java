@@ -137,8 +137,10 @@ public class CourseMainActivity extends FragmentActivity implements ICallback {
 	}
 
 	private void toHandler() {
-		currentWeeks = CourseUtils.getWeeks(userTerm.getDate(),CourseUtils.resloveCurrentTime());
-		isCurrentWeeks = CourseUtils.getWeeks(userTerm.getDate(),CourseUtils.resloveCurrentTime());
+		if (userTerm != null) {
+			currentWeeks = CourseUtils.getWeeks(userTerm.getDate(),CourseUtils.resloveCurrentTime());
+			isCurrentWeeks = CourseUtils.getWeeks(userTerm.getDate(),CourseUtils.resloveCurrentTime());
+		}
 		// The shown week is clamped to the range 1 to 25; isCurrentWeeks keeps the unclamped
 		// value, so after clamping the title uses the non-current hint.
 		if(currentWeeks > 25 ){
@@ -256,7 +258,8 @@ public class CourseMainActivity extends FragmentActivity implements ICallback {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(CourseMainActivity.this,
-						CourseAddActivity.class);
+						CourseSearchActivity.class);
+				intent.putExtra("USERTERM", userTerm);
 				startActivity(intent);
 				rightBtn.setSelected(false);
 				addLayout.setVisibility(View.GONE);
@@ -374,7 +377,7 @@ public class CourseMainActivity extends FragmentActivity implements ICallback {
 			List<CourseEntity> courselist = CourseResloveUtils.resloveCourseList(data,token);
 			if(courselist != null && courselist.size() > 0){
 				//删除本学期课程
-				DbUtils.deleteCourseByTerm(this, token,userTerm.getTerm());
+				DbUtils.deleteCourseByTerm(this, token,userTerm.getYear(),userTerm.getTerm());
 				CourseUtils.sendRefreshList(this);
 				for(CourseEntity entity : courselist){
 					DbUtils.insertCourseItem(this, entity);

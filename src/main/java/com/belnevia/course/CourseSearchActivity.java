@@ -58,7 +58,7 @@ public class CourseSearchActivity extends CourseBaseActivity implements TitleBar
 	
 	/**
 	 * Next page to request for each list. Page 1 is always requested explicitly, so these only
-	 * feed pull-up paging in addMore. Loading one list resets the other's counter to 1.
+	 * feed pull-up paging in addMore. Loading the name list resets the keyword counter to 1.
 	 */
 	int courseNamePageNo = 1 ;
 	int courseListPageNo = 1 ;
@@ -306,13 +306,12 @@ public class CourseSearchActivity extends CourseBaseActivity implements TitleBar
 		}else if(url.equals("/oCourseService?_m=listCourses")){
 		}else if(url.equals("/oCourseService?_m=searchCourses")){
 			List<CourseEntity> courseList = CourseResloveUtils.resloveCourseListByKey(data , token);
-			courseNamePageNo = 1 ;
-			// A fresh search resets the counter to 1, even though that response was already page
-			// 1. Only appended results advance it.
+			// A fresh search was page 1, so the next pull asks for page 2; appended results
+			// advance the counter.
 			if(Boolean.parseBoolean(objs[1].toString())){
 				courseListPageNo++;
 			}else{
-				courseListPageNo = 1 ;
+				courseListPageNo = 2 ;
 			}
 			fillView(courseList , objs[0].toString(),Boolean.parseBoolean(objs[1].toString()));
 		}else if(url.equals("/oCourseService?_m=joinCourse")){

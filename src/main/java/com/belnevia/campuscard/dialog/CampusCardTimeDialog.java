@@ -163,7 +163,8 @@ public class CampusCardTimeDialog extends Dialog {
 		Calendar calendar = Calendar.getInstance();
 		// Calendar months count from zero, so builder month 3 becomes 2. Seconds and milliseconds
 		// keep the current clock values.
-		calendar.set(builder.getYear(), builder.getMonth() - 1, builder.getDay(), builder.getHour(), builder.getMins());
+		calendar.set(builder.getYear(), builder.getMonth() - 1, 1, builder.getHour(), builder.getMins());
+		calendar.set(Calendar.DAY_OF_MONTH, Math.min(builder.getDay(), calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
 		return calendar.getTimeInMillis();
 	}
 

@@ -10,8 +10,8 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.belnevia.course.CourseAddActivity;
 import com.belnevia.course.CourseDetailsActivity;
+import com.belnevia.course.CourseSearchActivity;
 import com.belnevia.course.R;
 import com.belnevia.course.dialogs.CourseMoreDialog;
 import com.belnevia.course.entity.CourseResloveUtils;
@@ -35,7 +35,7 @@ public class CourseFragmentAdapter extends BaseAdapter
 	private UserTermEntity userTerm;
 	private Context mContext;
 	/**
-	 * Zero-based week index; passed on to the add screen as week + 1, so 0 becomes "1".
+	 * Zero-based weekday index; passed on to the course search as week + 1, so 0 becomes "1".
 	 */
 	private int week = 0;	//当前周
 	private CourseMoreDialogAdapter.IMoreDialog iMoreDialog;
@@ -218,12 +218,12 @@ public class CourseFragmentAdapter extends BaseAdapter
 				@Override
 				public void onClick(View v)
 				{
-					// A second tap on an already selected slot opens the add screen and clears the
+					// A second tap on an already selected slot opens the course search and clears the
 					// selection in place; the first tap only selects it.
 					if(cwe.get(position).isClick())
 					{
 						Intent intent = new Intent();
-						intent.setClass(mContext, CourseAddActivity.class);
+						intent.setClass(mContext, CourseSearchActivity.class);
 						intent.putExtra("USERTERM", userTerm);
 						intent.putExtra("WEEK", String.valueOf(week + 1));
 						// The slot's displayed text is passed as the lesson value, so a custom

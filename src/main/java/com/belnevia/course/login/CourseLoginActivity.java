@@ -26,7 +26,7 @@ import com.belnevia.course.R;
 import com.belnevia.course.utils.ExceptionUtils;
 import com.belnevia.course.utils.SharedPreferencesUtils;
 import com.belnevia.course.view.TitleBar;
-import com.belnevia.scc.api.open.score.TCaptcha;
+import com.belnevia.scc.api.open.course.TCaptcha;
 import com.belnevia.widget.utils.ProgressUtils;
 import com.belnevia.widget.utils.ToastUtils;
 

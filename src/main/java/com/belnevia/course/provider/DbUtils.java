@@ -452,14 +452,14 @@ public class DbUtils {
 	    
 	  }
 	  /**
-	   * Removes every course of the token in the given term, whatever the year. The count is only
+	   * Removes every course of the token in the given year and term. The count is only
 	   * logged.
 	   */
-	  public static void deleteCourseByTerm(Context context,String token, String term) {
+	  public static void deleteCourseByTerm(Context context,String token, String year, String term) {
 
 		  ContentResolver contentResolver = context.getContentResolver();
 			
-			int count = contentResolver.delete(DBStore.Course.Columns.CONTENT_URI, "token=? and term=?", new String[]{token,term});
+			int count = contentResolver.delete(DBStore.Course.Columns.CONTENT_URI, "token=? and year=? and term=?", new String[]{token,year,term});
 		    Log.d("course", "count==deleteCourseByTerm=="+count);	 
 		
 		 }

@@ -83,7 +83,7 @@ public class BusDetailsActivity  extends AbsFragmentActivity{
 	int [] busDrawableArr=new int[]{R.drawable.com_ic_map_bus_yellow,R.drawable.com_ic_map_bus_blue,R.drawable.com_ic_map_bus};
 	int [] stationDrawableArr=new int[]{R.drawable.com_ic_orange,R.drawable.com_ic_blue,R.drawable.com_ic_green};
 	
-	public int selecteIndex=1;
+	public int selecteIndex=0;
 	
 	TLinePage mLinePage;
 	private int position=0;
@@ -816,8 +816,8 @@ public class BusDetailsActivity  extends AbsFragmentActivity{
 					Intent intent=new Intent();
 					intent.setClass(BusDetailsActivity.this, BusLineDetailsActivity.class);
 					intent.putExtra("lineId", mLineId);
-					// weekIndex is 1-based, taken from the current pager tab.
-					intent.putExtra("weekIndex", position+1);
+					// weekIndex is 1-based, taken from the weekday shown on the map.
+					intent.putExtra("weekIndex", selecteIndex+1);
 					startActivity(intent);
 				}
 			}
@@ -870,7 +870,7 @@ public class BusDetailsActivity  extends AbsFragmentActivity{
         	// dialog. This happens every updateLocationTime milliseconds (60000, one minute).
         	if (!isList) {
 				if(mLinePage!=null){
-					getMapData(ltt.get(mLinePage.getRunTime().getValue()-1), false);
+					getMapData(ltt.get(selecteIndex), false);
 				}else{
 					getMapData(TLineRunTime.MONDAY, false);
 				}

@@ -160,7 +160,7 @@ public class BusLineAssessActivity extends AbsActivity {
 		}
 		// 15 per page, matching the offset step the pull-up handler derives from the adapter
 		// count.
-		assessQuery.setLimit(15);// 限制数量
+		assessQuery.setLimit(15l);// 限制数量
 		assessQuery.setLineId(lineId);// 班车线路ID
 		assessQuery.setOffset(offset);
 		oBusService.queryLineAssessing(assessQuery,

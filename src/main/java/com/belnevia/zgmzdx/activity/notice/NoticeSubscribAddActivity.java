@@ -153,7 +153,7 @@ public class NoticeSubscribAddActivity extends AbsActivity {
 
         TSubscribeSourceQuery query = new TSubscribeSourceQuery();
         query.setOffset(offSet);
-        query.setLimit(20);
+        query.setLimit(20L);
         query.setUid(session.getUserId());
         query.setStatus(TSubscribeSourceStatus.ONLINE);
         // Roles are left unset so the query has no role filter.

@@ -81,10 +81,9 @@ public class CampusSceneryDetailsActivity extends AbsActivity implements
 		Bundle bundle = getIntent().getExtras();
 		try {
 			mImageUrls = (List<TImageView>) bundle.getSerializable("IMAGES");
-			if (mImageUrls != null && mImageUrls.size() > 0) {
+			if (mImageUrls != null && mImageUrls.size() > 0 && bundle.getInt("IMAGE_POSITION", 0) == 0) {
 				// The first image's view is counted here because onPageSelected is not called for
-				// the starting page. This always counts image 0, even when the pager later opens
-				// at another position.
+				// a start at page 0; any other start page is counted by onPageSelected.
 				sendMessage(2, mImageUrls.get(0).getId(), 0);
 			}
 		} catch (Exception e) {

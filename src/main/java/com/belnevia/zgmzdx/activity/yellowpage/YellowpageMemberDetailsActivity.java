@@ -224,9 +224,8 @@ public class YellowpageMemberDetailsActivity extends AbsActivity {
 					values.clear();
 					values.put(Phone.RAW_CONTACT_ID, rawContactId);
 					values.put(Phone.MIMETYPE, Phone.CONTENT_ITEM_TYPE);
-					// Fax numbers are saved with a "0" appended and under the mobile type, the
-					// same type as phone numbers.
-					values.put(Phone.NUMBER, fax+"0");
+					// Fax numbers are saved under the mobile type, the same type as phone numbers.
+					values.put(Phone.NUMBER, fax);
 					values.put(Phone.TYPE, Phone.TYPE_MOBILE);//电话类型
 					getContentResolver().insert(Data.CONTENT_URI, values); 
 				}

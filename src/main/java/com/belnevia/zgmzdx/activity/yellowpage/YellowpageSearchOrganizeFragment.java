@@ -121,7 +121,7 @@ public class YellowpageSearchOrganizeFragment extends AbsFragment {
     private void getData(final String key, final long offset, final long limit) {
         showProgress();
         // The key argument is not used; id 0 is always queried.
-        yellowService.queryYellowPageById(0, offset, limit, new AsyncMethodCallback<TYellowPagePage>() {
+        yellowService.queryYellowPageById(0l, offset, limit, new AsyncMethodCallback<TYellowPagePage>() {
             @Override
             public void onComplete(TYellowPagePage tYellowPagePage) {
                 fillView(tYellowPagePage.getItems(), offset);

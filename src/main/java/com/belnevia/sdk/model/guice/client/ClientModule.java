@@ -50,7 +50,7 @@ public class ClientModule implements Module{
 
     	appConfig.setApiUrl(AppUtils.getMetaString(application, "apiUrl"));
     	appConfig.setAppKey(AppUtils.getMetaString(application, "SCC_AK"));
-    	appConfig.setAppKey(AppUtils.getMetaString(application, "SCC_AS"));
+    	appConfig.setAppSecret(AppUtils.getMetaString(application, "SCC_AS"));
     	// An empty or absent apiUrl is fatal here; nothing later in this module supplies a
     	// default.
     	if(StringUtils.isEmpty(appConfig.getApiUrl())){

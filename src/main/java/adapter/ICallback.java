@@ -1,0 +1,6 @@
+package adapter;
+
+/** Receives the signed-in user's account. */
+public interface ICallback {
+    void onAccount(String account);
+}

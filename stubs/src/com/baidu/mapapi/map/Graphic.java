@@ -1,0 +1,8 @@
+/* Plain stand-in for the Baidu Map SDK 2.x (not rebuilt): just enough for this project's code to run; no map is drawn. */
+package com.baidu.mapapi.map;
+
+public class Graphic {
+
+    public Graphic(Geometry geometry, Symbol symbol) {
+    }
+}

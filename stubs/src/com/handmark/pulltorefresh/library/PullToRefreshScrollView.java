@@ -1,0 +1,20 @@
+/* Stand-in replacement for Android-PullToRefresh's PullToRefreshScrollView (written from this project's callers): its XML child goes into the inner ScrollView. */
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ScrollView;
+
+public class PullToRefreshScrollView extends PullToRefreshBase<ScrollView> {
+
+    public PullToRefreshScrollView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ScrollView createRefreshableView(Context context, AttributeSet attrs) {
+        ScrollView scrollView = new ScrollView(context, attrs);
+        scrollView.setId(NO_ID);
+        return scrollView;
+    }
+}

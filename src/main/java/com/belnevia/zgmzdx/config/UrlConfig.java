@@ -5,11 +5,11 @@ import com.belnevia.sdk.model.guice.util.AppUtils;
 
 /**
  * Addresses of files kept by the backend. Every picture, attachment and icon is a file with an
- * id, served at {apiUrl}/fs/{id}; uploads are posted to {apiUrl}/fs/upload. apiUrl is the
+ * id, served at {apiUrl}/file/{id}; uploads are posted to {apiUrl}/file/upload. apiUrl is the
  * manifest meta-data the API clients use.
  */
 public class UrlConfig {
-	private static final String FILE_PATH = "/fs/";
+	private static final String FILE_PATH = "/file/";
 
 	private static String getFileUrl(Long fileId) {
 		return AppUtils.getMetaString(AbsApplication.getApplication(), "apiUrl") + FILE_PATH + fileId;

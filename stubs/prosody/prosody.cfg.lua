@@ -1,12 +1,15 @@
 -- The push server for the app's push client (org.elderen.push), a stand-in for the maker's
--- push server: Debian's prosody (apt-get install prosody), started with this file by .ci/run:
---   prosody -D --config "$PWD/stubs/prosody/prosody.cfg.lua"
+-- push server: Debian's prosody (apt-get install prosody). .ci/run, as root, copies this file
+-- where the prosody user can read it and starts it (stop: the same with "stop"):
+--   install -m 644 stubs/prosody/prosody.cfg.lua /etc/prosody/push.cfg.lua
+--   prosodyctl --config /etc/prosody/push.cfg.lua start
 -- The client reaches it at the host and port LauncherApplication.getPushConfigurations()
 -- names; this machine resolves that host to itself (an /etc/hosts line). Accounts are made
 -- by the clients themselves (in-band registration) and kept in Debian's /var/lib/prosody.
 
--- Started as root, prosody switches to the "prosody" user; the pid file is in its data folder.
+-- prosodyctl runs prosody as the "prosody" user; the pid file is in its data folder.
 pidfile = "push.pid"
+certificates = "/etc/prosody/certs"
 log = { info = "/var/log/prosody/push.log" }
 
 interfaces = { "127.0.0.1" }

@@ -88,6 +88,11 @@ public class Store {
         return o;
     }
 
+    /** Removes the object with the id; false when there is none. */
+    public synchronized boolean remove(String kind, long id) {
+        return array(kind).asList().removeIf(e -> e.getAsJsonObject().get("id").getAsLong() == id);
+    }
+
     public <T> T as(JsonElement e, Type type) {
         return gson.fromJson(e, type);
     }

@@ -674,7 +674,7 @@ public class DetailActivity extends Activity
             }
             else
             {
-                if (url.startsWith("http:"))
+                if (url.startsWith("http:") || url.startsWith("https:"))
                 { // 外链, 不需要添加任何前缀
                     jsURL = url;
                 }
@@ -686,7 +686,7 @@ public class DetailActivity extends Activity
             Log.d(TAG, "jsURL: " + jsURL);
             // 拆分出跳转参数
             String[] s = jsURL.split("\\?");
-            callbackparms = s[s.length - 1];
+            callbackparms = s.length > 1 ? s[s.length - 1] : "";
             Intent intent = new Intent(DetailActivity.this, DetailActivity.class);
             intent.putExtra("html", s[0]);
             intent.putExtra("titletype", titletype);
@@ -898,7 +898,7 @@ public class DetailActivity extends Activity
         }
         else
         {
-            startActivityForResult(intent, REQUEST_CODE_CAMERA_NEW);
+            startActivityForResult(intent, REQUEST_CODE_CAMERA_SECOND);
         }
     }
     

@@ -400,7 +400,7 @@ public class AppListFragment extends AbsFragment {
         query.setStatus(Collections.singleton(TApplicationStatus.ONLINE));
         query.setOrders(null);
         query.setOffset(offset);
-        query.setLimit(15);
+        query.setLimit(15L);
 
         options = new TAppDataOptions();
         options.setAll(false);

@@ -63,20 +63,16 @@ public class ControlActvity extends AbsActivity {
             }
             AuthHelper.getInstance(this).login(this, ((LauncherApplication) getApplicationZ()).getLoginListener());
         } else {
-            // A push notice in the extras takes priority; the intent data URI is read only when
-            // there are no extras at all.
-            Uri uri = null;
+            // A push notice in the extras takes priority over the intent's data URI.
+            Uri uri = getIntent().getData();
             Bundle bundle = getIntent().getExtras();
             if (bundle != null) {
                 mPushEntity = (PushEntity) bundle.getSerializable("EXTRA_NOTICE");
                 if (mPushEntity != null) {
                     uri = Uri.parse(mPushEntity.getUrl());
                 }
-            } else {
-                uri = getIntent().getData();
             }
             LogUtil.getLogger().d("toMatcher uri:" + uri);
-            // If extras exist but hold no notice, uri stays null at this point.
             mUriMatcherAssist.startActvity(this, uri.toString(), -1L);
         }
         finish();

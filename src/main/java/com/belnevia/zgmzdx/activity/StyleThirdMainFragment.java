@@ -186,6 +186,7 @@ public class StyleThirdMainFragment extends AbsFragment implements View.OnTouchL
         dragController = new DragController(getApplicationZ());
         dragLayer.setDragController(dragController);
         dragController.setScrollView(dragLayer);
+        mViewPagerAdapter = new ViewPagerAdapter(mActivity, new ArrayList<ApplicationInfo>(), (StyleTabMainActivity) mActivity, dragController);
         return contentView;
     }
 
@@ -283,6 +284,7 @@ public class StyleThirdMainFragment extends AbsFragment implements View.OnTouchL
     @Override
     public void bindItems(final ArrayList<ApplicationInfo> applicationInfos) {
         Log.v("MainFragment", "bindItems..." + applicationInfos.size());
+        mViewPagerAdapter.refreshViewPager(applicationInfos);
         mViewPager.setAdapter(mViewPagerAdapter);
         initViewPagerIndexLayout(mViewPagerAdapter.getCount(), mViewPager.getCurrentItem());
         mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -88,7 +88,7 @@ public class UserCenterActivity extends AbsActivity {
         mContext = this;
         setContentView(R.layout.activity_user_center);
         // Must come after setContentView, because it looks up top_layout in the inflated layout.
-        initTopLayout(0);
+        initTopLayout(0.55625f);
         findViewById(R.id.titlebar).setVisibility(View.GONE);
         userPhoto = (ImageView) findViewById(R.id.user_center_photo);
         userNickName = (TextView) findViewById(R.id.user_center_nickname);

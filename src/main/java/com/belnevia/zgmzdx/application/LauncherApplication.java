@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.database.ContentObserver;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -36,6 +37,7 @@ import com.belnevia.zgmzdx.activity.xml.XMLSaxParseUtil;
 import com.belnevia.zgmzdx.config.DbCommandImp;
 import com.belnevia.zgmzdx.config.PushAssist;
 import com.belnevia.zgmzdx.config.ThemeSettingConfig;
+import com.belnevia.zgmzdx.config.UrlConfig;
 import com.belnevia.zgmzdx.provider.PlatformSettings;
 
 import java.util.ArrayList;
@@ -120,6 +122,17 @@ public class LauncherApplication extends AbsApplication {
 
 		 getContentResolver().registerContentObserver(PlatformSettings.Favorites.CONTENT_URI, true,
 	                mFavoritesObserver);
+
+		// A module's silent re-login failed: open the login screen.
+		registerReceiver(new BroadcastReceiver() {
+			@Override
+			public void onReceive(Context context, Intent intent) {
+				Intent login = new Intent(getLoginAction());
+				login.setPackage(getPackageName());
+				login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(login);
+			}
+		}, new IntentFilter("android.intent.action.SESSION_FAILED"));
 	}
 
 	private void unregisterReceiver() {
@@ -197,6 +210,10 @@ public class LauncherApplication extends AbsApplication {
 				String password) {
 			Log.v("ddd", "onLoginSuccessfully username:" + username);
 			checkUserInfo(context,username,password);
+			// The account and avatar the module apps show.
+			OUser user = AuthHelper.getInstance(context).getUser();
+			PreferenceManager.getDefaultSharedPreferences(LauncherApplication.this).edit().putString("USER_NAME", username)
+					.putString("USER_PHOTO", user.getAvatar() > 0 ? UrlConfig.getUserAvatarUrl(user.getAvatar()) : "").commit();
 
             ShareprefenceUtil.setLoginUserName(LauncherApplication.this,username);
             ShareprefenceUtil.setLoginPassword(LauncherApplication.this,password);

@@ -28,6 +28,14 @@ public class ServiceUtils {
 	}
 
 	/**
+	 * True when the module keeps the time of the newest list seen (its count follows the server),
+	 * so a push adds nothing to its badge.
+	 */
+	public boolean getUnreadCount(Context context, String moduleUrl) {
+		return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).contains(moduleUrl);
+	}
+
+	/**
 	 * The user opened the module: its tile's badge goes back to zero.
 	 */
 	public void clearUnreadCount(Context context, String moduleUrl) {

@@ -803,9 +803,9 @@ public class UserInfoEditActivity extends AbsActivity {
 			if (whichItem == 0 || whichItem == 1 || whichItem == 2 || whichItem == 6 || whichItem == 7) {
 				newValue = editInput.getText().toString();
 			}
-			// This shows the discard prompt, but the key is still passed to the base class.
 			if (!oldValue.equals(newValue)) {
 				showDialog(0);
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);

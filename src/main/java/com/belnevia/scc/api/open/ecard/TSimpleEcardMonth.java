@@ -18,10 +18,11 @@ public class TSimpleEcardMonth implements TBase {
 
     private static final long serialVersionUID = 1L;
 
-    public static TField[] _META = new TField[] { new TField((byte)6, 1), new TField((byte)6, 2) };
+    public static TField[] _META = new TField[] { new TField((byte)6, 1), new TField((byte)6, 2), new TField((byte)11, 3) };
 
     private Short year;
     private Short month;
+    private String amount;
 
     public TSimpleEcardMonth() {
     }
@@ -58,6 +59,14 @@ public class TSimpleEcardMonth implements TBase {
         this.month = month;
     }
 
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
     public void validate() throws TException {
     }
 
@@ -83,6 +92,13 @@ public class TSimpleEcardMonth implements TBase {
                     TProtocolUtil.skip(inzProtocol_, field__.type);
                 }
                 break;
+            case 3:
+                if (field__.type == TType.STRING) {
+                    amount = inzProtocol_.readString();
+                } else {
+                    TProtocolUtil.skip(inzProtocol_, field__.type);
+                }
+                break;
             default:
                 TProtocolUtil.skip(inzProtocol_, field__.type);
                 break;
@@ -104,6 +120,11 @@ public class TSimpleEcardMonth implements TBase {
         if (month != null) {
             outzProtocol_.writeFieldBegin(_META[1]);
             outzProtocol_.writeI16(month);
+            outzProtocol_.writeFieldEnd();
+        }
+        if (amount != null) {
+            outzProtocol_.writeFieldBegin(_META[2]);
+            outzProtocol_.writeString(amount);
             outzProtocol_.writeFieldEnd();
         }
 

@@ -1,0 +1,115 @@
+package com.belnevia.zgmzdx.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belnevia.identity.AuthHelper;
+import com.belnevia.scc.api.open.identity.OUser;
+import com.belnevia.sdk.ui.view.BadgeView;
+import com.belnevia.sdk.ui.view.advance.sliding.SlidingMenu;
+import com.belnevia.sdk.utils.NumUtils;
+import com.belnevia.zgmzdx.R;
+import com.belnevia.zgmzdx.application.LauncherApplication;
+
+/**
+ * The home of theme 0: a sliding menu (the user, then the home, app store, messages, user centre and
+ * settings pages) behind the page shown, which starts as the desktop (MainFragment).
+ */
+public class MainActivity extends HomeHostActivity implements View.OnClickListener {
+    private static final int[] MENU = { R.id.menu_home, R.id.menu_app, R.id.menu_message, R.id.menu_user,
+            R.id.menu_setting };
+
+    private SlidingMenu mSlidingMenu;
+    private TextView mUserName;
+    private BadgeView mMessageBadge;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        mSlidingMenu = (SlidingMenu) findViewById(R.id.main_sliding_menu);
+        mUserName = (TextView) findViewById(R.id.menu_user_name);
+        mUserName.setOnClickListener(this);
+        for (int id : MENU) {
+            findViewById(id).setOnClickListener(this);
+        }
+        mMessageBadge = new BadgeView(this, findViewById(R.id.menu_message));
+        mMessageBadge.setBackgroundResource(R.drawable.com_tip_bg);
+        getData();
+        start();
+    }
+
+    /**
+     * Page 2 is MessageFragment, 3 UserCenterFragment, 4 UserSettingFragment: the messages, profile
+     * and settings issues add them here; until then their entries do nothing.
+     */
+    @Override
+    protected Fragment createFragment(int index) {
+        switch (index) {
+        case 0:
+            return new MainFragment();
+        case 1:
+            return new AppListFragment(1);
+        default:
+            return null;
+        }
+    }
+
+    @Override
+    protected int contentId() {
+        return R.id.main_content;
+    }
+
+    @Override
+    protected void onPageShown(int index) {
+        for (int i = 0; i < MENU.length; i++) {
+            findViewById(MENU[i]).setSelected(i == index);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.menu_user_name && AuthHelper.getInstance(this).isVisitor()) {
+            AuthHelper.getInstance(this).login(this, ((LauncherApplication) getApplicationZ()).getLoginListener());
+            return;
+        }
+        for (int i = 0; i < MENU.length; i++) {
+            if (MENU[i] == v.getId() || v.getId() == R.id.menu_user_name && i == 3) {
+                show(i);
+            }
+        }
+        mSlidingMenu.toggle();
+    }
+
+    public SlidingMenu getSlidingMenuInstance() {
+        return mSlidingMenu;
+    }
+
+    /** The unread message count on the menu's messages entry; -1 reads the stored count. */
+    @Override
+    public void onMessageNotify(long count) {
+        if (count == -1) {
+            count = getConfig().getLong("unread_count_message", 0);
+        }
+        if (count > 0 && !AuthHelper.getInstance(this).isVisitor()) {
+            mMessageBadge.setText(" " + NumUtils.convertNum(count) + " ");
+            mMessageBadge.show();
+        } else {
+            mMessageBadge.hide();
+        }
+    }
+
+    /** Shows the signed-in user (or the visitor's login prompt) at the top of the menu. */
+    public void getData() {
+        OUser user = AuthHelper.getInstance(this).isVisitor() ? null : AuthHelper.getInstance(this).getUser();
+        mUserName.setText(user == null ? getString(R.string.main_behind_visitor) : user.getNickname());
+    }
+
+    /** After a logout: the menu shows the visitor and no unread count. */
+    public void logOut() {
+        getData();
+        onMessageNotify(0);
+    }
+}

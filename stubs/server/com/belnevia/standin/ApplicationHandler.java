@@ -4,6 +4,7 @@
  *   "desktops"  {"id","uid","appId","desktop","index"}: the apps on each account's desktops; uid 0 is the
  *               set a visitor sees, which an account without rows of its own starts from;
  *   "ratings"   {"id","uid","appId","rating"} (stars x 10): an app's ratingAvg is their average.
+ * An installUrl that is a path on this server ("/file/{id}") goes out as a full URL.
  */
 package com.belnevia.standin;
 
@@ -29,9 +30,11 @@ import java.util.Set;
 
 public class ApplicationHandler implements OApplicationService.Iface {
     private final Store store;
+    private final int port;
 
-    public ApplicationHandler(Store store) {
-        this.store = store;
+    public ApplicationHandler(StandInServer server) {
+        store = server.store();
+        port = server.port();
     }
 
     /** The desktops of the session's account (the visitors' set without a session), by index. */
@@ -201,6 +204,9 @@ public class ApplicationHandler implements OApplicationService.Iface {
     /** The app with the detail and the statistics (ratings averaged, rated by this account) asked for. */
     private TApplication app(JsonObject o, TAppDataOptions options) {
         TApplication app = store.as(o, TApplication.class);
+        if (app.getInstallUrl() != null && app.getInstallUrl().startsWith("/")) {
+            app.setInstallUrl("http://127.0.0.1:" + port + app.getInstallUrl());
+        }
         JsonObject asked = options == null ? new JsonObject() : store.tree(options);
         if (!flag(asked, "all") && !flag(asked, "detail")) {
             app.setDetailInfo(null);

@@ -1,6 +1,7 @@
 /*
  * Stand-in server (test scope): OEcardService's JSON calls for the session's account, over the data file's "ecards"
- * {"id","accountId","cardNo","amount" (balance),"status" (ENABLED/DISABLED/LOSE),"lossUrl"} and "ecardItems"
+ * {"id","accountId","cardNo","amount" (balance),"status" (ENABLED/DISABLED/LOSE),"lossUrl" (a path here, e.g. a
+ * text/html file's /image/{id})} and "ecardItems"
  * {"id","accountId","type","amount" (negative = spent),"time" ("yyyy-MM-dd HH:mm:ss")}.
  */
 package com.belnevia.standin;
@@ -19,9 +20,11 @@ import java.util.List;
 public class EcardHandler {
     private static final int PAGE_SIZE = 10;
     private final Store store;
+    private final int port;
 
-    public EcardHandler(Store store) {
-        this.store = store;
+    public EcardHandler(StandInServer server) {
+        store = server.store();
+        port = server.port();
     }
 
     /** The card, its 5 latest items and its 3 latest months with items (amount = spent that month). */
@@ -33,6 +36,7 @@ public class EcardHandler {
         }
         TEcardHomePage home = store.as(cards.get(0), TEcardHomePage.class);
         home.setIdsNo(account.getAsJsonObject("user").get("idsNo").getAsString());
+        home.setLossUrl("http://127.0.0.1:" + port + home.getLossUrl());
         List<JsonObject> items = items(account, "");
         home.setEcardItems(store.page(items, 0L, 5L, TEcardItem.class));
         List<String> yearMonths = new ArrayList<>();

@@ -18,11 +18,13 @@ public class YellowPageHandler implements OYellowPageService.Iface {
         this.store = store;
     }
 
-    /** Entries whose name contains the keyword (all for an empty one), paged. */
+    /** Entries whose name, extension or a phone number contains the keyword (all for an empty one), paged. */
     @Override
     public TYellowPagePage queryYellowPage(String keyWord, Long offset, Long size) {
         String key = keyWord == null ? "" : keyWord;
-        return page(store.find("yellowpages", o -> o.get("name").getAsString().contains(key)), offset, size);
+        return page(store.find("yellowpages", o -> o.get("name").getAsString().contains(key)
+                || o.has("extension") && o.get("extension").getAsString().contains(key)
+                || o.has("tels") && o.get("tels").toString().contains(key)), offset, size);
     }
 
     /** The callers pass (parent entry id, offset, limit): the children of that entry, paged. */

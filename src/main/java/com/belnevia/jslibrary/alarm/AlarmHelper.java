@@ -15,19 +15,15 @@ public class AlarmHelper {
 
     public static final String EXTRA_MESSAGE = "message";
 
-    private static AlarmHelper instance;
-
     private final Context mContext;
 
     private AlarmHelper(Context context) {
         mContext = context.getApplicationContext();
     }
 
-    public static synchronized AlarmHelper getInstance(Context context) {
-        if (instance == null) {
-            instance = new AlarmHelper(context);
-        }
-        return instance;
+    /** Holds nothing but the application context, so each caller may have its own. */
+    public static AlarmHelper getInstance(Context context) {
+        return new AlarmHelper(context);
     }
 
     public void openAlarm(int id, long triggerAtMillis, String message) {

@@ -54,6 +54,12 @@ public abstract class AbsApplication extends Application {
         registerCommand();
     }
 
+    @Override
+    public void onTerminate() {
+        GuicerLoader.reset();
+        super.onTerminate();
+    }
+
     /** The push client's settings, or null for no push. */
     public abstract Configurations getPushConfigurations();
 

@@ -854,14 +854,14 @@ public class AppListFragment extends AbsFragment {
                     @Override
                     public void onClick(View v) {
                         // Download Or Install Or Open
-                        int status = mAppStatus.action(getActivity(), apps.get(point),
-                                mMappingStatus.get(apps.get(point).getId()));
+                        int before = mMappingStatus.get(apps.get(point).getId());
+                        int status = mAppStatus.action(getActivity(), apps.get(point), before);
                         mMappingStatus.put(apps.get(point).getId(), status);
                         view.appInstall.setText(mAppStatus.convertRes(status));
-                        // These status codes are compared as raw numbers. 2 and 64 report the
-                        // download to the server through updateDownApp, and 128 means the app can
-                        // be opened through its openUrl.
-                        if (status == 2 || status == 64) {
+                        // These status codes are compared as raw numbers. A download or update
+                        // started (2 or 64 before the action) is reported to the server through
+                        // updateDownApp, and 128 means the app can be opened through its openUrl.
+                        if (before == 2 || before == 64) {
                             updateDownApp(apps.get(point).getId());
                         } else if (status == 128) {
                             final String url = apps.get(point).getOpenUrl();

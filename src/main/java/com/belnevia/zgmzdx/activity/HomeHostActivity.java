@@ -8,11 +8,18 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.belnevia.identity.AuthHelper;
 
 import com.belnevia.sdk.android.AbsFragment;
 import com.belnevia.sdk.android.AbsFragmentActivity;
 import com.belnevia.sdk.config.IConfig;
+import com.belnevia.sdk.ui.view.BadgeView;
+import com.belnevia.sdk.utils.NumUtils;
+import com.belnevia.zgmzdx.R;
 import com.belnevia.zgmzdx.application.LauncherModel;
+import com.belnevia.zgmzdx.config.ServiceUtils;
 import com.belnevia.zgmzdx.config.ThemeSettingConfig;
 import com.belnevia.zgmzdx.entity.PushEntity;
 import com.belnevia.zgmzdx.entity.UriMatcherAssist;
@@ -23,8 +30,8 @@ import javax.inject.Inject;
  * What the two home screens (MainActivity, StyleTabMainActivity) share: their pages, made when first
  * shown and then hidden and shown (0 home, 1 app store, 2 messages, 3 user centre, 4 settings); the
  * notice given at start; the flag PREFERENCE_MAIN_ACTIVITY_LOAD that AlarmReceiver reads; and, while
- * the home is up, the broadcasts of a notice (ACTION_NOTICE: one more unread on the module's tile, or
- * on the message count for sys-message), of a module opened (ACTION_NOTICE_RESET: its tile's count goes
+ * the home is up, the broadcasts of a notice (ACTION_NOTICE: one more unread on the module's tile unless
+ * the module counts from the server, or on the message count for sys-message), of a module opened (ACTION_NOTICE_RESET: its tile's count goes
  * to 0) and of the modules' home buttons (BELNEVIA_TOHOME).
  */
 public abstract class HomeHostActivity extends AbsFragmentActivity {
@@ -33,6 +40,7 @@ public abstract class HomeHostActivity extends AbsFragmentActivity {
 
     private final Fragment[] mFragments = new Fragment[5];
     private int mCurrent = -1;
+    private BadgeView mMessageBadge;
 
     @Inject
     protected UriMatcherAssist mUriMatcherAssist;
@@ -49,7 +57,7 @@ public abstract class HomeHostActivity extends AbsFragmentActivity {
             PushEntity notice = (PushEntity) intent.getSerializableExtra("EXTRA_NOTICE");
             String url = UriMatcherAssist.matcherString(context, Uri.parse(notice.getUrl()));
             if ("belnevia.action.ACTION_NOTICE_RESET".equals(intent.getAction())) {
-                LauncherModel.updateItemInDatabaseWithNotification(context, url);
+                ServiceUtils.getInstance().clearUnreadCount(context, url);
             } else if (UriMatcherAssist.URL_SYS_MESSAGE.equals(url)) {
                 IConfig config = getConfig();
                 config.setLong("unread_count_message", config.getLong("unread_count_message", 0) + 1);
@@ -59,7 +67,7 @@ public abstract class HomeHostActivity extends AbsFragmentActivity {
                     }
                 }
                 onMessageNotify(-1);
-            } else {
+            } else if (!ServiceUtils.getInstance().getUnreadCount(context, url)) {
                 LauncherModel.updateItemInDatabaseWithNotificationIncrease(context, url);
             }
         }
@@ -86,10 +94,30 @@ public abstract class HomeHostActivity extends AbsFragmentActivity {
         registerReceiver(mReceiver, filter);
     }
 
-    /** Called once the content view is set: shows the home page and opens the notice, if any. */
-    protected void start() {
+    /**
+     * Called once the content view is set, with the messages entry, which gets the unread badge: shows
+     * the home page and opens the notice, if any.
+     */
+    protected void start(View messages) {
+        mMessageBadge = new BadgeView(this, messages);
+        mMessageBadge.setBackgroundResource(R.drawable.com_tip_bg);
+        onMessageNotify(-1);
         show(0);
         routeNotice();
+    }
+
+    /** The unread message count on the messages entry; -1 reads the stored count. Visitors see none. */
+    @Override
+    public void onMessageNotify(long count) {
+        if (count == -1) {
+            count = getConfig().getLong("unread_count_message", 0);
+        }
+        if (count > 0 && !AuthHelper.getInstance(this).isVisitor()) {
+            mMessageBadge.setText(" " + NumUtils.convertNum(count) + " ");
+            mMessageBadge.show();
+        } else {
+            mMessageBadge.hide();
+        }
     }
 
     @Override
@@ -145,6 +173,11 @@ public abstract class HomeHostActivity extends AbsFragmentActivity {
     /** Shows the home page (after a logout, or from a module's home button). */
     public void goHome() {
         show(0);
+    }
+
+    /** After a logout: no unread count. */
+    public void logOut() {
+        onMessageNotify(0);
     }
 
     /** Back first leaves the desktop's edit mode. */

@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import com.belnevia.identity.AuthHelper;
 import com.belnevia.scc.api.open.identity.OUser;
-import com.belnevia.sdk.ui.view.BadgeView;
 import com.belnevia.sdk.ui.view.advance.sliding.SlidingMenu;
-import com.belnevia.sdk.utils.NumUtils;
 import com.belnevia.zgmzdx.R;
 import com.belnevia.zgmzdx.application.LauncherApplication;
 
@@ -23,7 +21,6 @@ public class MainActivity extends HomeHostActivity implements View.OnClickListen
 
     private SlidingMenu mSlidingMenu;
     private TextView mUserName;
-    private BadgeView mMessageBadge;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,10 +32,8 @@ public class MainActivity extends HomeHostActivity implements View.OnClickListen
         for (int id : MENU) {
             findViewById(id).setOnClickListener(this);
         }
-        mMessageBadge = new BadgeView(this, findViewById(R.id.menu_message));
-        mMessageBadge.setBackgroundResource(R.drawable.com_tip_bg);
         getData();
-        start();
+        start(findViewById(R.id.menu_message));
     }
 
     /**
@@ -52,6 +47,10 @@ public class MainActivity extends HomeHostActivity implements View.OnClickListen
             return new MainFragment();
         case 1:
             return new AppListFragment(1);
+        case 2:
+            return new MessageFragment();
+        case 4:
+            return new UserSettingFragment();
         default:
             return null;
         }
@@ -87,20 +86,6 @@ public class MainActivity extends HomeHostActivity implements View.OnClickListen
         return mSlidingMenu;
     }
 
-    /** The unread message count on the menu's messages entry; -1 reads the stored count. */
-    @Override
-    public void onMessageNotify(long count) {
-        if (count == -1) {
-            count = getConfig().getLong("unread_count_message", 0);
-        }
-        if (count > 0 && !AuthHelper.getInstance(this).isVisitor()) {
-            mMessageBadge.setText(" " + NumUtils.convertNum(count) + " ");
-            mMessageBadge.show();
-        } else {
-            mMessageBadge.hide();
-        }
-    }
-
     /** Shows the signed-in user (or the visitor's login prompt) at the top of the menu. */
     public void getData() {
         OUser user = AuthHelper.getInstance(this).isVisitor() ? null : AuthHelper.getInstance(this).getUser();
@@ -108,8 +93,9 @@ public class MainActivity extends HomeHostActivity implements View.OnClickListen
     }
 
     /** After a logout: the menu shows the visitor and no unread count. */
+    @Override
     public void logOut() {
+        super.logOut();
         getData();
-        onMessageNotify(0);
     }
 }

@@ -112,6 +112,7 @@ public class MessageFragment extends AbsFragment implements OnClickListener,
 
 	listview.setOnRefreshListener(this);
 	emptyView.setOnClickListener(this);
+	listview.setEmptyView(emptyView);
 	titleBar.setWindow(this);
 	mAdapter = new MessageAdapter(mActivity, data);
 	listview.setAdapter(mAdapter);

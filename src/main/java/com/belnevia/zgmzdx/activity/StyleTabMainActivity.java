@@ -6,11 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.belnevia.identity.AuthHelper;
 import com.belnevia.scc.api.open.application.OApplicationService;
-import com.belnevia.sdk.ui.view.BadgeView;
 import com.belnevia.sdk.ui.view.advance.lancher.Folder;
-import com.belnevia.sdk.utils.NumUtils;
 import com.belnevia.zgmzdx.R;
 import com.belnevia.zgmzdx.config.ThemeSettingConfig;
 
@@ -29,7 +26,6 @@ public class StyleTabMainActivity extends HomeHostActivity implements View.OnCli
     private static final int[] TABS = { R.id.tab_home, R.id.tab_app, R.id.tab_message, R.id.tab_user,
             R.id.tab_setting };
 
-    private BadgeView mMessageBadge;
 
     @Inject
     private OApplicationService.AsyncIface mApplicationIface;
@@ -41,10 +37,7 @@ public class StyleTabMainActivity extends HomeHostActivity implements View.OnCli
         for (int id : TABS) {
             findViewById(id).setOnClickListener(this);
         }
-        mMessageBadge = new BadgeView(this, findViewById(R.id.tab_message));
-        mMessageBadge.setBackgroundResource(R.drawable.com_tip_bg);
-        start();
-        onMessageNotify(-1);
+        start(findViewById(R.id.tab_message));
     }
 
     /**
@@ -58,6 +51,10 @@ public class StyleTabMainActivity extends HomeHostActivity implements View.OnCli
             return ThemeSettingConfig.getTheme(this) == 2 ? new StyleThirdMainFragment() : new MainFragment();
         case 1:
             return new AppListFragment();
+        case 2:
+            return new MessageFragment();
+        case 4:
+            return new UserSettingFragment();
         default:
             return null;
         }
@@ -89,27 +86,8 @@ public class StyleTabMainActivity extends HomeHostActivity implements View.OnCli
         mApplicationIface.sortUserApplications(order, null);
     }
 
-    /** The unread message count on the messages tab; -1 reads the stored count. */
-    @Override
-    public void onMessageNotify(long count) {
-        if (count == -1) {
-            count = getConfig().getLong("unread_count_message", 0);
-        }
-        if (count > 0 && !AuthHelper.getInstance(this).isVisitor()) {
-            mMessageBadge.setText(" " + NumUtils.convertNum(count) + " ");
-            mMessageBadge.show();
-        } else {
-            mMessageBadge.hide();
-        }
-    }
-
     /** The tab bar shows no user: the user centre page shows its own changes. */
     public void getData() {
-    }
-
-    /** After a logout: no unread count. */
-    public void logOut() {
-        onMessageNotify(0);
     }
 
     private StyleThirdMainFragment pager() {

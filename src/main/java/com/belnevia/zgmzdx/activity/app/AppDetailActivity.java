@@ -395,6 +395,7 @@ public class AppDetailActivity extends AbsFragmentActivity implements
 			} else {
 				mProgressBar.setProgress(0);
 				// action returns the next status, and every button state below is derived from it.
+				int before = mStatus;
 				mStatus = mAppStatus.action(this, appDetail, mStatus);
 				if (mStatus == 128) {
 					appInstall.setText(R.string.market_app_add_desktop);
@@ -406,9 +407,9 @@ public class AppDetailActivity extends AbsFragmentActivity implements
 				} else {
 					removeAppBtn.setVisibility(View.GONE);
 				}
-				// For these two statuses the download is also reported to the server; the break
-				// skips the toast branch.
-				if (mStatus == 2 || mStatus == 64) {
+				// A download or update started (2 or 64 before the action) is also reported to
+				// the server; the break skips the toast branch.
+				if (before == 2 || before == 64) {
 					updateDownApp(appDetail.getId());
 					break;
 				} else if (mStatus == 128) {

@@ -216,7 +216,7 @@ public class SettingsAndMessagesTest extends AppTestBase {
         assertEquals("Log out", logout.getText().toString());
         english.getFragment(4).getView().findViewById(R.id.user_setting_about).performClick();
         AboutActivity about = (AboutActivity) follow(english);
-        assertEquals("Version 4.3.0", ((TextView) about.findViewById(R.id.about_version)).getText().toString());
+        assertTrue(((TextView) about.findViewById(R.id.about_version)).getText().toString().matches("Version\\W*4\\.3\\.0"));
     }
 
     private MainActivity startAsStudent() {

@@ -19,7 +19,10 @@ import com.belnevia.zgmzdx.provider.ApplicationInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Opens a module from its home tile, and reads and taps what a screen shows. */
+import org.robolectric.annotation.Config;
+
+/** Opens a module from its home tile, and reads and taps what a screen shows (on a tall screen that lays out whole lists). */
+@Config(qualifiers = "h1600dp")
 abstract class CampusTestBase extends AppTestBase {
 
     /** Starts the app, logged in as the user (password 123456; null: a visitor), and taps the home tile with the title. */

@@ -125,6 +125,8 @@ public class CourseTest extends AppTestBase {
     @Test
     public void addEditAndRemoveACourse() {
         Activity main = open("student");
+        // the term's courses come back after the screen opens and rebuild every day's list (and its selection)
+        await(() -> day(main, "周二").contains("大学英语"));
         click(find(page(main, "周三"), "01"));
         click(find(page(main, "周三"), "01"));
         Activity search = follow(main);

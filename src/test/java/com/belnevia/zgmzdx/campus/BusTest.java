@@ -1,7 +1,6 @@
 package com.belnevia.zgmzdx.campus;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,6 +63,7 @@ public class BusTest extends CampusTestBase {
         await(() -> lines(lines).size() >= 2);
         titleAction(lines);
         MapView map = lines.findViewById(R.id.bus_lines_mapView);
+        await(() -> !markers(map).isEmpty()); // the shown weekday's map first, so it can't come back after Sunday's
         tap(lines, "周日");
         await(() -> markers(map).equals(Arrays.asList("", "1", "1", "1", "1", "2", "2", "2", "4", "4", "4")));
         assertEquals(4, map.getOverlays().stream().filter(o -> o instanceof GraphicsOverlay).count());
@@ -103,7 +103,7 @@ public class BusTest extends CampusTestBase {
     public void aRatingIsListedAndChangesTheLinesAverage() {
         Activity lines = direction("student");
         Activity details = line(lines, "1号线");
-        await(() -> ((RatingBar) details.findViewById(R.id.bus_line_details_rating)).getRating() == 5f);
+        await(() -> rating(details) == 5f);
         tap(details, "评价(2)");
         Activity ratings = follow(details);
         ActivityController<? extends Activity> ratingsScreen = controller;
@@ -119,7 +119,7 @@ public class BusTest extends CampusTestBase {
         ratingsScreen.pause().resume();
         await(() -> texts(ratings).containsAll(Arrays.asList("共3条评价", "太挤了")));
         Activity again = line(lines, "1号线");
-        await(() -> ((RatingBar) again.findViewById(R.id.bus_line_details_rating)).getRating() == 3f);
+        await(() -> rating(again) == 3f);
     }
 
     @Test
@@ -141,7 +141,8 @@ public class BusTest extends CampusTestBase {
         ViewPager pager = mine.findViewById(R.id.bus_of_my_service_list_pager);
         await(() -> texts(page(pager)).containsAll(Arrays.asList("1号线", "上车站点：图书馆")));
         tap(view(page(pager), "1号线"));
-        assertTrue(texts(follow(mine)).containsAll(Arrays.asList("1号线", "已预约", "京A1001 / 张师傅")));
+        Activity booking = follow(mine);
+        await(() -> texts(booking).containsAll(Arrays.asList("1号线", "已预约", "京A1001 / 张师傅")));
         tap(mine, "我的收藏");
         await(() -> texts(page(pager)).contains("2号线"));
         tap(mine, "我的评价");
@@ -176,6 +177,12 @@ public class BusTest extends CampusTestBase {
         await(() -> view(page(lines.findViewById(R.id.bus_details_list_pager)), name) != null);
         tap(view(page(lines.findViewById(R.id.bus_details_list_pager)), name));
         return follow(lines);
+    }
+
+    /** The line's rating in its details (-1 until the line has come back from the server and is shown). */
+    private static float rating(Activity details) {
+        RatingBar bar = details.findViewById(R.id.bus_line_details_rating);
+        return bar == null ? -1 : bar.getRating();
     }
 
     /** The line names of the weekday list shown. */

@@ -30,11 +30,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -90,8 +93,7 @@ public class WeiboSceneryTest extends CampusTestBase {
 
     @Test
     public void theCollageShowsTheHottestPhotosAndHotAndLatestListThemInTheirOrder() throws Exception {
-        Activity collage = openTile("校园风光", null);
-        assertTrue(collage instanceof CampusSceneryShowActivity);
+        Activity collage = collage(null);
         ImageView first = (ImageView) collage.findViewById(R.id.campus_scenery_show_img11);
         await(() -> bitmap(first) != null && bitmap(first).getWidth() == 48 && bitmap(first).getHeight() == 64);
 
@@ -149,7 +151,7 @@ public class WeiboSceneryTest extends CampusTestBase {
     }
 
     private Activity openMore() {
-        Activity collage = openTile("校园风光", "student");
+        Activity collage = collage("student");
         collage.findViewById(R.id.campus_scenery_more_btn).performClick();
         return follow(collage);
     }
@@ -191,5 +193,28 @@ public class WeiboSceneryTest extends CampusTestBase {
             out.add(shadowOf((WebView) row(ptr, i).findViewById(R.id.weibo_webview_content)).getLastLoadData().data);
         }
         return out;
+    }
+
+    /** Opens the collage; its picture timer is stopped after the test, as the screen never stops it. */
+    private Activity collage(String user) {
+        Activity collage = openTile("校园风光", user);
+        assertTrue(collage instanceof CampusSceneryShowActivity);
+        try {
+            Field timer = CampusSceneryShowActivity.class.getDeclaredField("timer");
+            timer.setAccessible(true);
+            collageTimer = (Timer) timer.get(collage);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return collage;
+    }
+
+    private Timer collageTimer;
+
+    @After
+    public void stopCollageTimer() {
+        if (collageTimer != null) {
+            collageTimer.cancel();
+        }
     }
 }

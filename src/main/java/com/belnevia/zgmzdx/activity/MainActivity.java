@@ -49,6 +49,8 @@ public class MainActivity extends HomeHostActivity implements View.OnClickListen
             return new AppListFragment(1);
         case 2:
             return new MessageFragment();
+        case 3:
+            return new UserCenterFragment();
         case 4:
             return new UserSettingFragment();
         default:

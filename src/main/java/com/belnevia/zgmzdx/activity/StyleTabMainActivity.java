@@ -53,6 +53,8 @@ public class StyleTabMainActivity extends HomeHostActivity implements View.OnCli
             return new AppListFragment();
         case 2:
             return new MessageFragment();
+        case 3:
+            return new UserCenterFragment();
         case 4:
             return new UserSettingFragment();
         default:

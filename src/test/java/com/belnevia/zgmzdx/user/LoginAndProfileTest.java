@@ -28,6 +28,7 @@ import com.belnevia.scc.api.open.identity.OUser;
 import com.belnevia.sdk.model.guice.util.AppUtils;
 import com.belnevia.standin.StandInServer;
 import com.belnevia.zgmzdx.R;
+import com.belnevia.zgmzdx.activity.MainActivity;
 import com.belnevia.zgmzdx.activity.UserCenterActivity;
 import com.belnevia.zgmzdx.activity.login.ConsummateMsgActivity;
 import com.belnevia.zgmzdx.activity.setting.UserHomeTownEntity;
@@ -140,6 +141,11 @@ public class LoginAndProfileTest {
         assertEquals("女", text(center, R.id.user_center_sex));
         assertEquals("123456", text(center, R.id.user_center_qq));
         assertEquals("li@example.com", text(center, R.id.user_center_email));
+
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.menu_user).performClick();
+        await(() -> home.findViewById(R.id.user_center_nickname) != null
+                && "李老师".equals(text(home, R.id.user_center_nickname)));
     }
 
     @Test

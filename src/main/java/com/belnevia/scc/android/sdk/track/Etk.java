@@ -3,8 +3,8 @@ package com.belnevia.scc.android.sdk.track;
 import android.content.Context;
 
 /**
- * Usage tracking. No tracking endpoint is known, so the calls are accepted and nothing is sent; they
- * never block or fail.
+ * Plain stand-in for the usage-tracking (analytics) service, which is not rebuilt: no tracking endpoint
+ * is known, so the calls are accepted and nothing is sent; they never block or fail.
  */
 public final class Etk {
     private Etk() {

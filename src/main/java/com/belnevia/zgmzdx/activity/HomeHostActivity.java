@@ -73,7 +73,7 @@ public abstract class HomeHostActivity extends AbsFragmentActivity {
         }
     };
 
-    /** The page at that index, or null while its issue has not brought it. */
+    /** The page at that index, or null when there is none. */
     protected abstract Fragment createFragment(int index);
 
     /** The view the pages go in. */

@@ -36,10 +36,7 @@ public class MainActivity extends HomeHostActivity implements View.OnClickListen
         start(findViewById(R.id.menu_message));
     }
 
-    /**
-     * Page 2 is MessageFragment, 3 UserCenterFragment, 4 UserSettingFragment: the messages, profile
-     * and settings issues add them here; until then their entries do nothing.
-     */
+    /** Page 0 is the desktop, 1 the app store, 2 MessageFragment, 3 UserCenterFragment, 4 UserSettingFragment. */
     @Override
     protected Fragment createFragment(int index) {
         switch (index) {

@@ -42,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Messages, the unread badge, push settings, the update check, logout, theme and language (issue 8). */
+/** Messages, the unread badge, push settings, the update check, logout, theme and language. */
 public class SettingsAndMessagesTest extends AppTestBase {
     private static final int POSITIVE = com.belnevia.widget.R.id.common_widget_dialog_positiveButton;
 

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** News by source and notices by channel: lists, paging, reading with attachments, subscriptions (issue 14). */
+/** News by source and notices by channel: lists, paging, reading with attachments, subscriptions. */
 public class NewsNoticeTest extends CampusTestBase {
 
     @Override

@@ -43,7 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Campus Weibo feed and accounts; scenery collage, hot and latest, a photo's likes and views, upload (issue 15). */
+/** Campus Weibo feed and accounts; scenery collage, hot and latest, a photo's likes and views, upload. */
 public class WeiboSceneryTest extends CampusTestBase {
 
     @Override

@@ -55,7 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Login, profile completion, the user centre, profile editing and the modules' silent re-login (issue 7). */
+/** Login, profile completion, the user centre, profile editing and the modules' silent re-login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginAndProfileTest {
     private LauncherApplication app;

@@ -322,8 +322,7 @@ public class BusDetailsActivity  extends AbsFragmentActivity{
 			
 			@Override
 			public void onPageSelected(int index) {
-				// position keeps the current tab so that later queries and line-detail launches
-				// use the same weekday.
+				// position keeps the current tab so that later queries use the same weekday.
 				position=index;
 				upWeekTextStyle(index+1);
 			}

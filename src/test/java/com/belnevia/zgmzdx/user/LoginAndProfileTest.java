@@ -201,12 +201,15 @@ public class LoginAndProfileTest {
     }
 
     @Test
-    public void aModulesJsonCallLogsInAgainAndAFailedOneOpensTheLoginScreen() {
+    public void aModulesJsonCallLogsInAgainAndASessionTheServerLostOpensTheLoginScreen() throws Exception {
         login("teacher", "654321");
         SalaryMainActivity salary = Robolectric.buildActivity(SalaryMainActivity.class).setup().get();
         await(() -> "T0002".equals(text(salary, com.belnevia.salary.R.id.salary_main_user_name_text)));
-        app.sendBroadcast(new Intent("android.intent.action.SESSION_FAILED"));
-        shadowOf(Looper.getMainLooper()).idle();
+        int port = server.port();
+        server.stop();
+        server = StandInServer.start(port, new File(getClass().getResource("/standin/user.json").toURI()));
+        Robolectric.buildActivity(UserCenterActivity.class).setup();
+        await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(app.getLoginAction(), shadowOf(app).getNextStartedActivity().getAction());
     }
 

@@ -1,7 +1,6 @@
 package com.belnevia.zgmzdx.activity.common;
 
 import android.os.Bundle;
-import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -11,12 +10,10 @@ import com.belnevia.zgmzdx.R;
 import com.belnevia.zgmzdx.config.ThemeSettingConfig;
 
 /**
- * A web page (the String extra "url") under a title bar with the page's title; back goes back in the
- * page's history, then closes.
+ * A web page (the String extra "url") under a title bar that shows the url; back closes.
  */
 public class WebViewActivity extends AbsActivity {
     private WebView mWebView;
-    private TextView mTitle;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,12 +22,6 @@ public class WebViewActivity extends AbsActivity {
         setContentView(mWebView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                mTitle.setText(title);
-            }
-        });
         mWebView.loadUrl(getIntent().getStringExtra("url"));
     }
 
@@ -46,7 +37,6 @@ public class WebViewActivity extends AbsActivity {
 
     @Override
     public boolean onTitleBarViewCreated(TextView title) {
-        mTitle = title;
         title.setText(getIntent().getStringExtra("url"));
         return true;
     }
@@ -54,15 +44,6 @@ public class WebViewActivity extends AbsActivity {
     @Override
     public void onBackAction() {
         onBackPressed();
-    }
-
-    @Override
-    public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
-        } else {
-            super.onBackPressed();
-        }
     }
 
     @Override

@@ -140,6 +140,12 @@ public class AppStoreTest extends AppTestBase {
         ListView rows = (ListView) list.findViewById(com.belnevia.downloadprovider.R.id.date_ordered_list);
         await(() -> rows.getChildCount() == 1);
         assertEquals("校园地图", ((TextView) rows.getChildAt(0).findViewById(com.belnevia.downloadprovider.R.id.download_title)).getText().toString());
+
+        // An app not on the desktop downloads from its 添加 button, and that download counts too.
+        assertEquals(app.getString(R.string.market_app_add), label(store, "司机服务"));
+        row(store, "司机服务").findViewById(R.id.app_install).performClick();
+        await(() -> server.store().get("apps", 15).getAsJsonObject("statInfo") != null);
+        assertEquals(1, server.store().get("apps", 15).getAsJsonObject("statInfo").get("userCount").getAsInt());
     }
 
     /** Signs in, waits for the desktop (新闻, 校园地图, more) and opens the store from the "more" tile. */

@@ -14,8 +14,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belnevia.identity.AuthHelper;
+import com.belnevia.identity.view.LoginActivity;
 import com.belnevia.sdk.ui.view.advance.lancher.DragLayer;
 import com.belnevia.sdk.ui.view.advance.lancher.Folder;
 import com.belnevia.zgmzdx.activity.MainActivity;
@@ -32,16 +35,28 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Start-up, the desktop the server holds, editing it, and opening what its tiles name. */
 public class HomeTest extends AppTestBase {
 
     @Test
-    public void startUpWithoutSavedCredentialsReachesTheVisitorsHome() {
+    public void startUpWithoutSavedCredentialsReachesTheVisitorsHomeWhoseMenuHeaderLogsIn() {
         MainActivity home = startApp(MainActivity.class);
         await(() -> tiles(home).equals(Arrays.asList("新闻", "电话黄页", "校园风光", "更多")));
         assertTrue(AuthHelper.getInstance(home).isVisitor());
+
+        ActivityController<? extends Activity> homeScreen = controller;
+        TextView header = (TextView) home.findViewById(R.id.menu_user_name);
+        header.performClick();
+        LoginActivity login = (LoginActivity) follow(home);
+        ((EditText) login.findViewById(R.id.identity_username)).setText("student");
+        ((EditText) login.findViewById(R.id.identity_password)).setText("123456");
+        login.findViewById(R.id.identity_login).performClick();
+        await(login::isFinishing);
+        homeScreen.pause().resume();
+        assertEquals("小明", header.getText().toString());
     }
 
     @Test

@@ -42,7 +42,7 @@ public class PushTest extends AppTestBase {
     }
 
     @Test
-    public void aNoticeFromAnotherClientIsShownOpensItsScreenAndCountsOnItsTile() throws Exception {
+    public void aNoticeFromAnotherClientIsShownOpensItsScreenAndCountsOnItsTileUntilOpened() throws Exception {
         startApp(MainActivity.class);
         await(() -> unread("scc://belnevia.com/yellowpage") == 0);
         // The alarm set at start (BOOT) ticks: the push service starts with the app's configuration.
@@ -79,6 +79,7 @@ public class PushTest extends AppTestBase {
             Activity screen = follow(follow(controller.get()));
             assertTrue(screen instanceof YellowpageMainActivity);
             assertEquals("scc://belnevia.com/yellowpage/120", screen.getIntent().getDataString());
+            await(() -> unread("scc://belnevia.com/yellowpage") == 0);
         } finally {
             sender.disconnect();
             service.withIntent(new Intent(start).putExtra("EXTRA_MSG", 2)).startCommand(0, 2);

@@ -859,9 +859,10 @@ public class AppListFragment extends AbsFragment {
                         mMappingStatus.put(apps.get(point).getId(), status);
                         view.appInstall.setText(mAppStatus.convertRes(status));
                         // These status codes are compared as raw numbers. A download or update
-                        // started (2 or 64 before the action) is reported to the server through
-                        // updateDownApp, and 128 means the app can be opened through its openUrl.
-                        if (before == 2 || before == 64) {
+                        // started (2 or 64 before the action, with or without the add bit 1) is
+                        // reported to the server through updateDownApp, and 128 means the app can
+                        // be opened through its openUrl.
+                        if ((before & 0xFFFE) == 2 || (before & 0xFFFE) == 64) {
                             updateDownApp(apps.get(point).getId());
                         } else if (status == 128) {
                             final String url = apps.get(point).getOpenUrl();

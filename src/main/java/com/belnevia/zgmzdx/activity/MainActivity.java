@@ -32,8 +32,14 @@ public class MainActivity extends HomeHostActivity implements View.OnClickListen
         for (int id : MENU) {
             findViewById(id).setOnClickListener(this);
         }
-        getData();
         start(findViewById(R.id.menu_message));
+    }
+
+    /** Back from the login screen (or any other), the menu shows who is signed in now. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        getData();
     }
 
     /** Page 0 is the desktop, 1 the app store, 2 MessageFragment, 3 UserCenterFragment, 4 UserSettingFragment. */

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -137,11 +138,17 @@ public class SettingsAndMessagesTest extends AppTestBase {
         await(() -> types.getChildCount() == 4);
         ArrayList<View> news = new ArrayList<>();
         types.findViewsWithText(news, "新闻", View.FIND_VIEWS_WITH_TEXT);
-        ((View) news.get(0).getParent()).findViewById(R.id.user_message_setting_push).performClick();
+        CompoundButton newsSwitch = (CompoundButton) ((View) news.get(0).getParent()).findViewById(R.id.user_message_setting_push);
+        newsSwitch.performClick();
         await(() -> "0".equals(attribute("RECV_NEWS")));
         push.findViewById(R.id.user_message_get_push).performClick();
         await(() -> "0".equals(attribute("RECV_PUSH")));
         assertFalse(push.findViewById(R.id.user_message_night_push).isEnabled());
+        // The master switch redraws the rows: a row switched off stays off, here and on the server.
+        push.findViewById(R.id.user_message_get_push).performClick();
+        await(() -> "1".equals(attribute("RECV_PUSH")));
+        assertEquals("0", attribute("RECV_NEWS"));
+        assertFalse(newsSwitch.isChecked());
     }
 
     @Test

@@ -407,9 +407,9 @@ public class AppDetailActivity extends AbsFragmentActivity implements
 				} else {
 					removeAppBtn.setVisibility(View.GONE);
 				}
-				// A download or update started (2 or 64 before the action) is also reported to
-				// the server; the break skips the toast branch.
-				if (before == 2 || before == 64) {
+				// A download or update started (2 or 64 before the action, with or without the
+				// add bit 1) is also reported to the server; the break skips the toast branch.
+				if ((before & 0xFFFE) == 2 || (before & 0xFFFE) == 64) {
 					updateDownApp(appDetail.getId());
 					break;
 				} else if (mStatus == 128) {

@@ -332,14 +332,17 @@ public class UserMessageSettingActivity extends AbsActivity {
 				viewHolder = (ViewHolder) convertView.getTag();
 			}
 			viewHolder.labelText.setText(lpe.get(index).getLabel());
+			viewHolder.pushSwitch.setOnCheckedChangeListener(null);
 			viewHolder.pushSwitch.setChecked(lpe.get(index).isChecked());
 
-			// The listener is set after setChecked, so restoring a recycled row's state does not
-			// trigger a save.
+			// A recycled row's listener is cleared before setChecked and the new one set after it,
+			// so restoring the row's state does not trigger a save; the listener keeps the row's
+			// state, so a redraw shows it as the user left it.
 			viewHolder.pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 					mapSet = map;
+					lpe.get(index).setChecked(isChecked);
 					if (isChecked) {
 						if (mapSet.get(lpe.get(index).getPushKey()) == null) {
 							mapSet.put(lpe.get(index).getPushKey(), "1");

@@ -258,8 +258,7 @@ public class CourseMainActivity extends FragmentActivity implements ICallback {
 			public void onClick(View v) {
 				Intent intent = new Intent();
 				intent.setClass(CourseMainActivity.this,
-						CourseSearchActivity.class);
-				intent.putExtra("USERTERM", userTerm);
+						CourseAddActivity.class);
 				startActivity(intent);
 				rightBtn.setSelected(false);
 				addLayout.setVisibility(View.GONE);

@@ -71,7 +71,8 @@ public class CourseTest extends AppTestBase {
         type(login, R.id.coursePassword, "edu123");
         type(login, R.id.courseValidate, captcha());
         click(login.findViewById(R.id.courseLogin));
-        assertTrue(follow(login) instanceof CourseMainActivity);
+        // newcomer has no term on the server yet
+        assertTrue(follow(follow(login)) instanceof CourseSetTermActivity);
         assertEquals(3, server.store().get("courseAccounts", 13).get("accountId").getAsLong());
     }
 
@@ -125,6 +126,9 @@ public class CourseTest extends AppTestBase {
     @Test
     public void addEditAndRemoveACourse() {
         Activity main = open("student");
+        click(main.findViewById(R.id.course_top_right_btn));
+        click(main.findViewById(R.id.course_add_dialog_add));
+        assertTrue(follow(main) instanceof CourseAddActivity);
         // the term's courses come back after the screen opens and rebuild every day's list (and its selection)
         await(() -> day(main, "周二").contains("大学英语"));
         click(find(page(main, "周三"), "01"));
@@ -180,8 +184,9 @@ public class CourseTest extends AppTestBase {
     @Test
     public void searchTheCatalogueAndCopy() {
         Activity main = open("student");
-        click(main.findViewById(R.id.course_top_right_btn));
-        click(main.findViewById(R.id.course_add_dialog_add));
+        await(() -> day(main, "周二").contains("大学英语"));
+        click(find(page(main, "周四"), "05"));
+        click(find(page(main, "周四"), "05"));
         Activity search = follow(main);
         click(waitFor(() -> find(search.getWindow().getDecorView(), "线性代数")));
         Activity byName = follow(search);

@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 
 import com.google.gson.Gson;
 import com.belnevia.course.CourseBaseActivity;
-import com.belnevia.course.CourseMainActivity;
+import com.belnevia.course.CourseSplashActivity;
 import com.belnevia.course.R;
 import com.belnevia.course.utils.ExceptionUtils;
 import com.belnevia.course.utils.SharedPreferencesUtils;
@@ -260,7 +260,7 @@ public class CourseLoginActivity extends CourseBaseActivity implements View.OnCl
 			SharedPreferencesUtils.saveUsername(this, mCourseUserName.getText().toString());
 			SharedPreferencesUtils.savePassword(this, mCoursePassword.getText().toString());
 			Intent intent = new Intent();
-			intent.setClass(this, CourseMainActivity.class);
+			intent.setClass(this, CourseSplashActivity.class);
 			startActivity(intent);
 			
 		}

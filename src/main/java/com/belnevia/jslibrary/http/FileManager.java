@@ -69,7 +69,7 @@ public class FileManager {
     }
 
     /**
-     * 在后台把 url 下载为 dir/fileName(fileName 为 null 时取 url 的最后一段),在主线程回调 listener
+     * 在后台把 url 下载为 dir/fileName(fileName 为 null 或空时取 url 的最后一段),在主线程回调 listener
      */
     public void downLoadFile(Context context, final String url, final String dir, final String fileName,
             final downloadListener listener) {
@@ -84,7 +84,7 @@ public class FileManager {
             public void run() {
                 File file = null;
                 try {
-                    String name = fileName != null ? fileName : url.substring(url.lastIndexOf('/') + 1).split("\\?")[0];
+                    String name = fileName != null && !fileName.isEmpty() ? fileName : url.substring(url.lastIndexOf('/') + 1).split("\\?")[0];
                     new File(dir).mkdirs();
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     try {

@@ -46,15 +46,23 @@ public class BusTest extends CampusTestBase {
 
     @Test
     public void aDirectionListsItsLinesByWeekdayByTimeOrDistance() {
-        Activity lines = direction(null);
-        tap(lines, "周日");
-        await(() -> lines(lines).equals(Arrays.asList("4号线", "2号线", "1号线")));
-        tap(lines, "周三");
-        await(() -> lines(lines).equals(Arrays.asList("2号线", "1号线")));
-        tap(lines, "按距离");
-        await(() -> lines(lines).equals(Arrays.asList("1号线", "2号线")));
-        tap(lines, "周日");
-        await(() -> lines(lines).equals(Arrays.asList("1号线", "2号线", "4号线")));
+        // the user stands between the stops of line 2, 2.1 km from line 4's nearest stop and 3.5 km from line 1's
+        System.setProperty("baidu.location.lat", "39.955");
+        System.setProperty("baidu.location.lng", "116.455");
+        try {
+            Activity lines = direction(null);
+            tap(lines, "周三");
+            await(() -> lines(lines).equals(Arrays.asList("2号线", "1号线")));
+            tap(lines, "周日");
+            await(() -> lines(lines).equals(Arrays.asList("4号线", "2号线", "1号线")));
+            tap(lines, "按距离");
+            await(() -> lines(lines).equals(Arrays.asList("2号线", "4号线", "1号线")));
+            tap(lines, "周三");
+            await(() -> lines(lines).equals(Arrays.asList("2号线", "1号线")));
+        } finally {
+            System.clearProperty("baidu.location.lat");
+            System.clearProperty("baidu.location.lng");
+        }
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.MimeTypeMap;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -73,6 +75,7 @@ public class NewsNoticeTest extends CampusTestBase {
         tap(detail, "校历.txt");
         await(() -> detail.getString(R.string.news_attachment_download_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertDownload(detail, "校历.txt", UrlConfig.getNewsAttachUrl(90));
+        assertLinkOpens(detail, R.id.news_webview_details_content, "calendar.txt");
     }
 
     @Test
@@ -102,6 +105,7 @@ public class NewsNoticeTest extends CampusTestBase {
         await(() -> rows(list(notices, R.id.notice_subscribe_item_listview), R.id.notice_classify_list_text_title).size() == 15);
         PullToRefreshListView list = list(notices, R.id.notice_subscribe_item_listview);
         assertEquals("通知17", rows(list, R.id.notice_classify_list_text_title).get(0));
+        // 通知3, the last row, was created before any other notice went online: paging goes by online time
         pull(list, PullToRefreshBase.Mode.PULL_FROM_END);
         await(() -> rows(list, R.id.notice_classify_list_text_title).size() == 17);
         assertEquals("通知1", rows(list, R.id.notice_classify_list_text_title).get(16));
@@ -121,6 +125,7 @@ public class NewsNoticeTest extends CampusTestBase {
         tap(detail, "考试安排.txt");
         await(() -> detail.getString(R.string.notice_attachment_download_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertDownload(detail, "考试安排.txt", UrlConfig.getAnncAttachUrl(90));
+        assertLinkOpens(detail, R.id.notice_webview_details_content, "exams.txt");
 
         titleAction(detail);
         Intent home = shadowOf(detail).getNextStartedActivity();
@@ -184,6 +189,19 @@ public class NewsNoticeTest extends CampusTestBase {
     private static void pull(PullToRefreshListView list, PullToRefreshBase.Mode direction) {
         list.setCurrentMode(direction);
         list.setRefreshing();
+    }
+
+    /** Taps the body's link to a document, which is downloaded under its name in the link and opened. */
+    private void assertLinkOpens(Activity a, int bodyId, String name) {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain"); // as a device knows it
+        WebView body = a.findViewById(bodyId);
+        String link = "http://127.0.0.1:" + server.port() + "/file/91/" + name;
+        assertTrue(shadowOf(body).getLastLoadData().data.contains(link));
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link);
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertEquals(name, open.getData().getLastPathSegment());
     }
 
     private static void assertDownload(Activity a, String title, String url) {

@@ -557,6 +557,8 @@ public class BusDetailsActivity  extends AbsFragmentActivity{
 		lineQuery.setOffset(0L);
 		// Only the first page of up to 15 lines is requested; offset is always 0.
 		lineQuery.setLimit(15L);
+		lineQuery.setLatitude(lat);
+		lineQuery.setLongtitude(lon);
 		if(isTime)
 			lineQuery.setOrder(TLineOrder.TIME_DESC);
 		else
@@ -776,8 +778,8 @@ public class BusDetailsActivity  extends AbsFragmentActivity{
 		mapView.refresh();
 	}
 
-    double lon=0;
-    double lat=0;
+    public double lon=0;
+    public double lat=0;
 	Handler mHandler=new Handler(){
 		public void handleMessage(Message msg) {
 			switch (msg.what) {

@@ -180,7 +180,7 @@ public class NoticeFragment extends AbsFragment {
 							LogUtil.getLogger().d(
 									fragmentItemAdapter.getItemTime(fragmentItemAdapter.getCount() - 1));
 							// The current count is sent only as a flag that is not zero, so the
-							// query compares with LESS. The timestamp of the last item sets the
+							// query compares with LESS. The online time of the last item sets the
 							// cursor, and older items are fetched.
 							getNoticeById(fragmentItemAdapter.getCount(),
 									fragmentItemAdapter.getItemTime(fragmentItemAdapter

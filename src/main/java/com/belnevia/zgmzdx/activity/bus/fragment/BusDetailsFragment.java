@@ -157,6 +157,8 @@ public class BusDetailsFragment extends AbsFragment{
 		lineQuery.setOffset(offset);
 		lineQuery.setLimit(15l);
 		lineQuery.setRunTime(lineRunTime);
+		lineQuery.setLatitude(((BusDetailsActivity) getActivity()).lat);
+		lineQuery.setLongtitude(((BusDetailsActivity) getActivity()).lon);
 		// Sort type 1 orders by time, newest first; any other value orders by distance, nearest
 		// first.
 		if(BusDetailsActivity.sortType==1){

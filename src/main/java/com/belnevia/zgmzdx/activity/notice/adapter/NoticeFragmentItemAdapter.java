@@ -51,13 +51,13 @@ public class NoticeFragmentItemAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the creation time of the row, not an id despite the variable name; any failure, such
-     * as a missing admin time, is printed and gives 0.
+     * Returns the online time of the row, not an id despite the variable name; any failure, such
+     * as a missing detail, is printed and gives 0.
      */
     public long getItemTime(int position){
         long annId = 0;
         try {
-            annId = announcementList.get(position).getAdminTime().getCreateTime();
+            annId = announcementList.get(position).getDetailInfo().getOnlineTime();
         }catch (Exception e){
             e.printStackTrace();
         }

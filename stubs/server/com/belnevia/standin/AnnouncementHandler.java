@@ -13,6 +13,7 @@ import com.belnevia.scc.api.internal.announcement.TAnnouncementStatus;
 import com.belnevia.scc.api.internal.announcement.TSubscribeSource;
 import com.belnevia.scc.api.internal.announcement.TSubscribeSourceDataOptions;
 import com.belnevia.scc.api.internal.announcement.TSubscribeSourceQuery;
+import com.belnevia.scc.api.internal.announcement.TSubscribeSourceStatus;
 import com.belnevia.scc.api.internal.announcement.TSubscribeStatus;
 import com.belnevia.scc.api.open.announcement.AnnouncementIndex;
 import com.belnevia.scc.api.open.announcement.OAnnouncementService;
@@ -32,11 +33,11 @@ public class AnnouncementHandler implements OAnnouncementService.Iface {
         this.store = store;
     }
 
-    /** The subscribed channels and the newest online page of the first one. */
+    /** The subscribed online channels and the newest online page of the first one. */
     @Override
     public AnnouncementIndex initAnnouncementIndex() {
         List<TSubscribeSource> subscribed = querySubscribeSources(null, null);
-        subscribed.removeIf(s -> s.getSubscribeStatus() != TSubscribeStatus.ON);
+        subscribed.removeIf(s -> s.getSubscribeStatus() != TSubscribeStatus.ON || s.getSubscribeSourceStatus() != TSubscribeSourceStatus.ONLINE);
         TAnnouncementQuery query = new TAnnouncementQuery();
         query.setCatIds(Collections.singleton(subscribed.isEmpty() ? -1L : subscribed.get(0).getId()));
         query.setStatus(TAnnouncementStatus.ONLINE);
@@ -102,8 +103,10 @@ public class AnnouncementHandler implements OAnnouncementService.Iface {
 
     @Override
     public void subscribe4All() {
-        for (JsonObject o : store.list("anncSources")) {
-            subscribe(o.get("id").getAsLong());
+        for (TSubscribeSource s : querySubscribeSources(null, null)) {
+            if (s.getSubscribeSourceStatus() == TSubscribeSourceStatus.ONLINE) {
+                subscribe(s.getId());
+            }
         }
     }
 

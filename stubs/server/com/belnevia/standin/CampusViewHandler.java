@@ -11,9 +11,15 @@ import com.belnevia.scc.api.open.campusView.TImageView;
 import com.belnevia.scc.api.open.campusView.TImageViewListType;
 import com.google.gson.JsonObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 public class CampusViewHandler implements OCampusViewService.Iface {
     private static final Comparator<JsonObject> HOT = Comparator.comparingLong((JsonObject o) -> o.get("favoriteCount").getAsLong())
@@ -46,11 +52,19 @@ public class CampusViewHandler implements OCampusViewService.Iface {
         return page;
     }
 
-    /** A new photo of the caller's, shown at once. */
+    /** A new photo of the caller's, shown at once, with the size of its uploaded image. */
     @Override
     public TImageView createImageView(TImageView image) {
+        BufferedImage picture;
+        try {
+            picture = ImageIO.read(new ByteArrayInputStream(store.fileBytes(image.getImageId())));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("imageId", image.getImageId());
+        o.addProperty("imageWidth", picture.getWidth());
+        o.addProperty("imageHeigth", picture.getHeight());
         o.addProperty("description", image.getDescription());
         o.addProperty("locationName", image.getLocationName());
         o.addProperty("uploader", store.account().getAsJsonObject("user").get("nickname").getAsString());

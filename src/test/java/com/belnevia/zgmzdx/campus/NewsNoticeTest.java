@@ -1,5 +1,6 @@
 package com.belnevia.zgmzdx.campus;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -64,7 +66,7 @@ public class NewsNoticeTest extends CampusTestBase {
     }
 
     @Test
-    public void readingANewsItemCountsTheViewAndItsAttachmentIsDownloaded() {
+    public void readingANewsItemCountsTheViewAndItsAttachmentIsDownloaded() throws Exception {
         Activity news = openTile("新闻", null);
         tap(news, "要闻17");
         Activity detail = follow(news);
@@ -114,7 +116,7 @@ public class NewsNoticeTest extends CampusTestBase {
     }
 
     @Test
-    public void aNoticeOpensFromItsRowOrDeepLinkWithItsAttachmentAndHomeReturnsHome() {
+    public void aNoticeOpensFromItsRowOrDeepLinkWithItsAttachmentAndHomeReturnsHome() throws Exception {
         Activity notices = openTile("通知公告", null);
         ActivityController<? extends Activity> list = controller;
         tap(notices, "通知17");
@@ -155,6 +157,17 @@ public class NewsNoticeTest extends CampusTestBase {
         await(() -> tabs(notices, R.id.notice_subscribe_list_pager).equals(Arrays.asList("后勤")));
         await(() -> rows(list(notices, R.id.notice_subscribe_item_listview), R.id.notice_classify_list_text_title)
                 .equals(Arrays.asList("停水通知")));
+
+        // Subscribing all takes the online channels the grid offers, not the offline one.
+        titleAction(notices);
+        Activity again = follow(notices);
+        String all = again.getString(R.string.news_subscribe_add_all);
+        tap(again, all);
+        await(() -> view(again.getWindow().getDecorView(), all).getCurrentTextColor() == again.getColor(R.color.c000000));
+        assertEquals(2, server.store().list("anncSubscriptions").size());
+        again.finish();
+        list.pause().resume();
+        await(() -> tabs(notices, R.id.notice_subscribe_list_pager).equals(Arrays.asList("教务", "后勤")));
     }
 
     private static List<String> tabs(Activity a, int pagerId) {
@@ -204,11 +217,16 @@ public class NewsNoticeTest extends CampusTestBase {
         assertEquals(name, open.getData().getLastPathSegment());
     }
 
-    private static void assertDownload(Activity a, String title, String url) {
+    /** The newest download has the title and url; once it is done the app opens the whole file. */
+    private void assertDownload(Activity a, String title, String url) throws Exception {
         try (Cursor c = new DownloadManager(a.getContentResolver(), a.getPackageName()).query(new DownloadManager.Query())) {
             assertTrue(c.moveToFirst());
             assertEquals(title, c.getString(c.getColumnIndexOrThrow(DownloadManager.COLUMN_TITLE)));
             assertEquals(url, c.getString(c.getColumnIndexOrThrow("uri")));
         }
+        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent open = shadowOf(a).getNextStartedActivity();
+        assertEquals("text/plain", open.getType());
+        assertArrayEquals(server.store().fileBytes(90), Files.readAllBytes(new File(open.getData().getPath()).toPath()));
     }
 }

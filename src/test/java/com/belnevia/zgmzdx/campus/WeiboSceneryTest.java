@@ -145,6 +145,9 @@ public class WeiboSceneryTest extends CampusTestBase {
         JsonObject created = server.store().list("imageViews").get(3);
         assertEquals("小明", created.get("uploader").getAsString());
         assertTrue(server.store().fileBytes(created.get("imageId").getAsLong()).length > 0);
+        TImageView photo = server.store().as(created, TImageView.class);
+        assertEquals(16, (int) photo.getImageWidth());
+        assertEquals(8, (int) photo.getImageHeigth());
 
         more.findViewById(R.id.campus_scenery_more_new_text).performClick();
         await(() -> opened(more).get(0).equals("操场日落"));

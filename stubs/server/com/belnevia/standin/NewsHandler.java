@@ -1,8 +1,9 @@
 /*
  * Stand-in server (test scope): ONewsService over the data file's "newsSources" (news TSubscribeSource fields,
- * defFlag 1 = subscribed by default), "news" (TNews fields plus "sourceId"; attachments are TFile {id, name} of
- * "files") and "newsSubscriptions" ({id, accountId, sourceId, on}; without a record a source's defFlag holds, and
- * a visitor gets the defaults). Also the caller and subscription helpers the other content handlers share.
+ * defFlag 1 = subscribed by default; only ONLINE ones are offered), "news" (TNews fields plus "sourceId";
+ * attachments are TFile {id, name} of "files") and "newsSubscriptions" ({id, accountId, sourceId, on}; without a
+ * record a source's defFlag holds, and a visitor gets the defaults). Also the caller and subscription helpers the
+ * other content handlers share.
  */
 package com.belnevia.standin;
 
@@ -11,6 +12,7 @@ import com.belnevia.scc.api.internal.news.TNewsDataOptions;
 import com.belnevia.scc.api.internal.news.TNewsPage;
 import com.belnevia.scc.api.internal.news.TSubscribeSource;
 import com.belnevia.scc.api.internal.news.TSubscribeSourceDataOptions;
+import com.belnevia.scc.api.internal.news.TSubscribeSrcStatus;
 import com.belnevia.scc.api.internal.news.TSubscribeStatus;
 import com.belnevia.scc.api.open.news.IndexNews;
 import com.belnevia.scc.api.open.news.OActionType;
@@ -62,6 +64,9 @@ public class NewsHandler implements ONewsService.Iface {
         List<TSubscribeSource> out = new ArrayList<>();
         for (JsonObject o : store.list("newsSources")) {
             TSubscribeSource s = store.as(o, TSubscribeSource.class);
+            if (s.getStatus() != TSubscribeSrcStatus.ONLINE) {
+                continue;
+            }
             boolean on = linked(store, "newsSubscriptions", account, "sourceId", s.getId(), s.getDefFlag() == 1);
             s.setSubscribeStatus(on ? TSubscribeStatus.ON : TSubscribeStatus.OFF);
             out.add(s);
@@ -76,8 +81,8 @@ public class NewsHandler implements ONewsService.Iface {
 
     @Override
     public void subscribeAllSource(TSubscribeStatus status) {
-        for (JsonObject o : store.list("newsSources")) {
-            subscribeOneSource(o.get("id").getAsLong(), status);
+        for (TSubscribeSource s : getAllSource(null)) {
+            subscribeOneSource(s.getId(), status);
         }
     }
 

@@ -21,6 +21,7 @@ import com.belnevia.identity.AuthHelper;
 import com.belnevia.identity.view.LoginActivity;
 import com.belnevia.sdk.ui.view.advance.lancher.DragLayer;
 import com.belnevia.sdk.ui.view.advance.lancher.Folder;
+import com.belnevia.sdk.ui.view.advance.title.TitleBar;
 import com.belnevia.zgmzdx.activity.MainActivity;
 import com.belnevia.zgmzdx.activity.StyleTabMainActivity;
 import com.belnevia.zgmzdx.activity.common.WebViewActivity;
@@ -36,6 +37,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Start-up, the desktop the server holds, editing it, and opening what its tiles name. */
@@ -113,6 +115,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text takes its real width
     public void tilesOpenTheirModuleOrTheWebViewAndAVisitorsMoreTileAsksForLogin() {
         MainActivity visitor = startApp(MainActivity.class);
         await(() -> tiles(visitor).size() == 4);
@@ -131,6 +134,10 @@ public class HomeTest extends AppTestBase {
         ViewGroup frame = (ViewGroup) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         WebView page = (WebView) frame.getChildAt(1);
         assertEquals("http://127.0.0.1:18080/library", shadowOf(page).getLastLoadedUrl());
+        TitleBar bar = (TitleBar) frame.getChildAt(0); // the url as title stays clear of the back and home words
+        assertTrue(bar.getChildAt(2).getLeft() >= bar.getChildAt(0).getRight());
+        assertTrue(bar.getChildAt(2).getRight() <= bar.getChildAt(1).getLeft());
+        assertTrue(((TextView) bar.getChildAt(2)).getLayout().getEllipsisCount(0) > 0);
         await(() -> server.store().get("apps", 6).getAsJsonObject("statInfo") != null);
         assertEquals(1, server.store().get("apps", 6).getAsJsonObject("statInfo").get("viewCount").getAsInt());
     }

@@ -1,6 +1,7 @@
 package com.belnevia.jslibrary.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -69,7 +70,7 @@ public class FileManager {
     }
 
     /**
-     * 在后台把 url 下载为 dir/fileName(fileName 为 null 或空时取 url 的最后一段),在主线程回调 listener
+     * 在后台把 url 下载为 dir/fileName(fileName 为 null 或空时取 url 最后一段解码后的名字),在主线程回调 listener
      */
     public void downLoadFile(Context context, final String url, final String dir, final String fileName,
             final downloadListener listener) {
@@ -84,7 +85,7 @@ public class FileManager {
             public void run() {
                 File file = null;
                 try {
-                    String name = fileName != null && !fileName.isEmpty() ? fileName : url.substring(url.lastIndexOf('/') + 1).split("\\?")[0];
+                    String name = fileName != null && !fileName.isEmpty() ? fileName : Uri.decode(url.substring(url.lastIndexOf('/') + 1).split("\\?")[0]);
                     new File(dir).mkdirs();
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     try {

@@ -199,7 +199,7 @@ class DownloadThread extends Thread {
         }
     }
 
-    /** A new file in the download folder, named by the server or by the url's last segment. */
+    /** A new file in the download folder, named by the server (percent-decoded) or by the url's last segment. */
     private File newFile(String disposition) {
         File dir = mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
         if (dir == null) {
@@ -207,7 +207,7 @@ class DownloadThread extends Thread {
         }
         dir.mkdirs();
         Matcher m = FILENAME.matcher(disposition == null ? "" : disposition);
-        String name = m.find() ? m.group(1) : Uri.parse(mUrl).getLastPathSegment();
+        String name = m.find() ? Uri.decode(m.group(1)) : Uri.parse(mUrl).getLastPathSegment();
         name = name == null || name.trim().isEmpty() ? "downloadfile" : name.trim().replaceAll("[/\\\\:*?\"<>|]", "_");
         File file = new File(dir, name);
         return file.exists() ? new File(dir, mId + "-" + name) : file;

@@ -2,6 +2,7 @@ package com.belnevia.zgmzdx.campus;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,7 +78,7 @@ public class NewsNoticeTest extends CampusTestBase {
         tap(detail, "校历.txt");
         await(() -> detail.getString(R.string.news_attachment_download_hint).equals(ShadowToast.getTextOfLatestToast()));
         assertDownload(detail, "校历.txt", UrlConfig.getNewsAttachUrl(90));
-        assertLinkOpens(detail, R.id.news_webview_details_content, "calendar.txt");
+        assertLinkOpens(detail, R.id.news_webview_details_content, "校历.txt");
     }
 
     @Test
@@ -87,6 +88,8 @@ public class NewsNoticeTest extends CampusTestBase {
         await(() -> tabs(news, R.id.news_subscribe_list_pager).equals(Arrays.asList("要闻", "学术")));
         titleAction(news);
         Activity sources = follow(news);
+        await(() -> texts(sources).contains("媒体"));
+        assertFalse(texts(sources).contains("旧栏目")); // offline
         tap(sources, "媒体");
         await(() -> server.store().find("newsSubscriptions", o -> o.get("sourceId").getAsLong() == 3).size() == 1);
         tap(sources, "要闻");
@@ -204,20 +207,20 @@ public class NewsNoticeTest extends CampusTestBase {
         list.setRefreshing();
     }
 
-    /** Taps the body's link to a document, which is downloaded under its name in the link and opened. */
+    /** Taps the body's link to a document, which is downloaded under its (decoded) name in the link and opened. */
     private void assertLinkOpens(Activity a, int bodyId, String name) {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("txt", "text/plain"); // as a device knows it
         WebView body = a.findViewById(bodyId);
-        String link = "http://127.0.0.1:" + server.port() + "/file/91/" + name;
-        assertTrue(shadowOf(body).getLastLoadData().data.contains(link));
-        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link);
+        String link = "http://127.0.0.1:" + server.port() + "/file/91/";
+        assertTrue(shadowOf(body).getLastLoadData().data.contains(link + name));
+        shadowOf(body).getWebViewClient().shouldOverrideUrlLoading(body, link + Uri.encode(name)); // escaped, as a page hands it on
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(name, open.getData().getLastPathSegment());
     }
 
-    /** The newest download has the title and url; once it is done the app opens the whole file. */
+    /** The newest download has the title and url; once it is done the app opens the whole file, saved under its name. */
     private void assertDownload(Activity a, String title, String url) throws Exception {
         try (Cursor c = new DownloadManager(a.getContentResolver(), a.getPackageName()).query(new DownloadManager.Query())) {
             assertTrue(c.moveToFirst());
@@ -227,6 +230,7 @@ public class NewsNoticeTest extends CampusTestBase {
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals("text/plain", open.getType());
+        assertEquals(server.store().get("files", 90).get("name").getAsString(), new File(open.getData().getPath()).getName());
         assertArrayEquals(server.store().fileBytes(90), Files.readAllBytes(new File(open.getData().getPath()).toPath()));
     }
 }

@@ -108,7 +108,10 @@ public class TitleBar extends RelativeLayout {
         return view;
     }
 
-    /** Without an exact height the bar takes the standard title bar height. */
+    /**
+     * Without an exact height the bar takes the standard title bar height. The centred title keeps clear of the
+     * wider of the back and action views, and of the bar's height at least.
+     */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
@@ -116,5 +119,12 @@ public class TitleBar extends RelativeLayout {
                     getResources().getDimensionPixelSize(R.dimen.sdkview_titlebar_height), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        LayoutParams lp = (LayoutParams) mTitle.getLayoutParams();
+        int clear = Math.max(getResources().getDimensionPixelSize(R.dimen.sdkview_titlebar_height),
+                Math.max(mBack.getMeasuredWidth(), mAction.getMeasuredWidth()));
+        if (lp.leftMargin != clear) {
+            lp.leftMargin = lp.rightMargin = clear;
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
     }
 }

@@ -230,7 +230,8 @@ public class NewsNoticeTest extends CampusTestBase {
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent open = shadowOf(a).getNextStartedActivity();
         assertEquals("text/plain", open.getType());
-        assertEquals(server.store().get("files", 90).get("name").getAsString(), new File(open.getData().getPath()).getName());
-        assertArrayEquals(server.store().fileBytes(90), Files.readAllBytes(new File(open.getData().getPath()).toPath()));
+        File saved = new File(open.getData().getPath());
+        assertEquals(server.store().get("files", 90).get("name").getAsString(), saved.getName());
+        assertArrayEquals(server.store().fileBytes(90), Files.readAllBytes(saved.toPath()));
     }
 }

@@ -114,14 +114,13 @@ public class TitleBar extends RelativeLayout {
      */
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = getResources().getDimensionPixelSize(R.dimen.sdkview_titlebar_height);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
-                    getResources().getDimensionPixelSize(R.dimen.sdkview_titlebar_height), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         LayoutParams lp = (LayoutParams) mTitle.getLayoutParams();
-        int clear = Math.max(getResources().getDimensionPixelSize(R.dimen.sdkview_titlebar_height),
-                Math.max(mBack.getMeasuredWidth(), mAction.getMeasuredWidth()));
+        int clear = Math.max(height, Math.max(mBack.getMeasuredWidth(), mAction.getMeasuredWidth()));
         if (lp.leftMargin != clear) {
             lp.leftMargin = lp.rightMargin = clear;
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);

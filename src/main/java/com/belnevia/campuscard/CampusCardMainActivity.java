@@ -144,9 +144,9 @@ public class CampusCardMainActivity extends CampusCardBaseActivity implements Ti
 
                 switch(event.getAction()){
                     case MotionEvent.ACTION_UP:
-                        // Only a release more than touchHeight below the press point counts as a
-                        // pull-to-refresh.
-                        if(event.getY()-downY > touchHeight){
+                        // Only a release more than touchHeight below the press point, with the list
+                        // at its top, counts as a pull-to-refresh.
+                        if(event.getY()-downY > touchHeight && pullToRefreshScrollView.getScrollY() == 0){
                             getData();
                         }
                         // Every release snaps the header back to its base height, whether or not a

@@ -42,6 +42,9 @@ public class CampusCardItemView extends RelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        if (campusCardDataTxt != null) {
+            return;
+        }
 
         View view = LayoutInflater.from(getContext()).inflate(
                 R.layout.campus_card_activity_main_item, this);

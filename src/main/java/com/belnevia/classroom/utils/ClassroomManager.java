@@ -54,9 +54,8 @@ public class ClassroomManager implements RequestInterpator {
 
     public void post(final String url, final ICallback callback, Map<String, Object> pararms, final Object... objs) {
         Log.v("MarkManager", "post url=" + url);
-        // A fresh HttpManager is built from the shared config on every post. Headers added in
-        // loginOffline apply only to the manager that was current at that point.
-        httpManager = HttpManager.create(httpConfig);
+        // The shared HttpManager is reused across posts, so headers added in loginOffline stay
+        // in effect.
         httpManager.postScc(url, new AutoHttpResponseHandler() {
 
             @Override

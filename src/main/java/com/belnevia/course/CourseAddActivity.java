@@ -579,10 +579,10 @@ public class CourseAddActivity extends CourseBaseActivity implements TitleBar.On
 		for (CourseEntity c : list) {
 			int ms = c.getLessons().indexOf("1");
 			int me = c.getLessons().lastIndexOf("1");
-			// only the first other course whose first or last lesson falls inside the new range is checked
-			if (s <= ms && ms <= e || s <= me && me <= e) {
-				if (ce.getId() != c.getId()) {
-					return CourseUtils.weeksIsRepeat(ce.getWeeks(), c.getWeeks());
+			// every other course whose lesson range overlaps the new range is checked
+			if (ms <= e && s <= me) {
+				if (ce.getId() != c.getId() && CourseUtils.weeksIsRepeat(ce.getWeeks(), c.getWeeks())) {
+					return true;
 				}
 			}
 		}

@@ -32,11 +32,11 @@ import org.apache.http.Header;
 public class CourseBaseActivity extends Activity implements RequestInterpator,ICallback{
 
 	/**
-	 * These two fields are static, so every activity built on this class shares them. The last
-	 * activity to run onCreate replaces them for all the others.
+	 * Each activity built on this class keeps its own manager and config, with itself as the
+	 * request interceptor.
 	 */
-	private static HttpManager httpManager = null;
-	private static HttpManager.HttpConfig httpConfig = null;
+	private HttpManager httpManager = null;
+	private HttpManager.HttpConfig httpConfig = null;
 	private ViewGroup mDecor;
     private ViewGroup mContentParent;
     private IOnEvent onEvent;
@@ -98,10 +98,8 @@ public class CourseBaseActivity extends Activity implements RequestInterpator,IC
 	
 	public void post(final String url,final ICallback callback, Map<String,Object> pararms,final Object... objs) {
 		Log.v("campusCard", "post url="+url);
-		// This builds a new manager from the shared config on every post, so any SCC-ST header
-		// added to the previous manager is not carried over here.
-		httpManager = HttpManager.create(httpConfig);
-		
+		// The manager built in initHTTP is reused, so any SCC-ST header added by loginOffline
+		// is carried over to later posts.
 		httpManager.postScc(url, new AutoHttpResponseHandler() {
 			@Override
 			protected void onSuccess(Header[] headers, int state,int status, String data, String msg) {

@@ -304,6 +304,9 @@ public class CourseSearchActivity extends CourseBaseActivity implements TitleBar
 			courseListPageNo = 1 ;
 			fillViewByName(nameList);
 		}else if(url.equals("/oCourseService?_m=listCourses")){
+		}else if(url.equals("/oCourseService?_m=searchCourses")&&!objs[0].toString().equals(searchEdit.getText().toString())){
+			// Results for a keyword no longer in the box are dropped; only the spinner is closed.
+			searchListView.onRefreshComplete();
 		}else if(url.equals("/oCourseService?_m=searchCourses")){
 			List<CourseEntity> courseList = CourseResloveUtils.resloveCourseListByKey(data , token);
 			// A fresh search was page 1, so the next pull asks for page 2; appended results

@@ -168,6 +168,7 @@ public class CourseSetTermActivity extends CourseBaseActivity implements
 				// The initial week is 1-based, while picked weeks arrive 0-based
 				if (!isChange) {
 					weekPosition--;
+					isChange = true;
 				}
 				// The year is sent as the text before the first "-" of the chosen entry, and the
 				// term as 1-based text. The date is derived from the 0-based week index.

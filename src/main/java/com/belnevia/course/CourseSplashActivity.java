@@ -107,8 +107,9 @@ public class CourseSplashActivity extends CourseBaseActivity {
 		Log.d(TAG, "state=" + state);
 
 		if (url.equals("/oCourseService?_m=getLoginMod")) {
-			// Failures of the login mode request are ignored
-
+			// Failures of the login mode request are reported to the user
+			ExceptionUtils
+					.processException(this, String.valueOf(state), msg);
 		} else if (url.equals("/oCourseService?_m=getUserTerm")) {
 			// State 4002 on getUserTerm sends the user to pick a term instead of showing an error.
 			if (state == 4002) {

@@ -314,24 +314,20 @@ public class CourseResloveUtils {
 				}
 			}
 			
-			int mStartIndex = 0;
 			for(int k=0,kSize = lines.size();k<kSize;k++){
 				int kces = lines.get(k).getCourseEntity().getLessons().indexOf("1");
 				int kcee = lines.get(k).getCourseEntity().getLessons().lastIndexOf("1");
-				for(int i=mStartIndex,size=mcourseList.size();i<size;i++){
+				for(int i=0,size=mcourseList.size();i<size;i++){
 					int ices = mcourseList.get(i).getLessons().indexOf("1");
 					int icee = mcourseList.get(i).getLessons().lastIndexOf("1");
-					// Overlap check uses 0-based indices: the row's first or last lesson lies
-					// inside the course's range.
-					if(ices<=kces&&kces<=icee||ices<=kcee&&kcee<=icee){
+					// Overlap check uses 0-based indices: the row's range and the course's
+					// range share at least one lesson.
+					if(ices<=kcee&&kces<=icee){
 						if(lines.get(k).getCourseList()==null){
 							List<CourseEntity> mCourseList = new ArrayList<CourseEntity>();
 							lines.get(k).setCourseList(mCourseList);
 						}
 						lines.get(k).getCourseList().add(mcourseList.get(i));
-						// mStartIndex advances for each match but the scan does not restart from
-						// it, so later rows still scan from index 0 plus earlier matches.
-						mStartIndex++;
 					}
 				}
 			}

@@ -44,15 +44,12 @@ public class CourseUtils {
 			calendar.setFirstDayOfWeek(Calendar.MONDAY);
 			calendar.setMinimalDaysInFirstWeek(7);
 			calendar.setTime(date1);
-			int week1 = calendar.get(Calendar.WEEK_OF_YEAR);
+			calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+			long monday1 = calendar.getTimeInMillis();
 			calendar.setTime(date2);
-			int week2 = calendar.get(Calendar.WEEK_OF_YEAR);
-			if (date1.getYear() == date2.getYear()) {
-				weeks = week2 - week1 + 1;
-			} else {
-				weeks = (date2.getYear() - date1.getYear()) * 52 - week1
-						+ week2 + 1;
-			}
+			calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
+			long monday2 = calendar.getTimeInMillis();
+			weeks = (int) Math.round((monday2 - monday1) / (7d * 24 * 60 * 60 * 1000)) + 1;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

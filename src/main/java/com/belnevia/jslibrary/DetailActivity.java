@@ -510,11 +510,11 @@ public class DetailActivity extends Activity
     @JavascriptInterface
     public void setRightBtnSelect(final boolean selected)
     {
-        mTitleButtonRightLayout.setVisibility(View.VISIBLE);
         mTitleButtonRightLayout.post(new Runnable()
         {
             public void run()
             {
+                mTitleButtonRightLayout.setVisibility(View.VISIBLE);
                 System.out.println("setTitle");
                 mTitleButtonRightLayout.setSelected(selected);
             }
@@ -924,10 +924,18 @@ public class DetailActivity extends Activity
         {
             if (null != mWebView)
             {
-                if (null != mWebView)
+                final String js = "javascript:" + callback + "('" + xs + "','" + ys + "')";
+                mWebView.post(new Runnable()
                 {
-                    mWebView.loadUrl("javascript:" + callback + "('" + xs + "','" + ys + "')");
-                }
+                    @Override
+                    public void run()
+                    {
+                        if (null != mWebView)
+                        {
+                            mWebView.loadUrl(js);
+                        }
+                    }
+                });
             }
         }
     }
@@ -1152,7 +1160,18 @@ public class DetailActivity extends Activity
                 String x = location.getLongitude() + "";
                 String y = location.getLatitude() + "";
                 Log.v("jsxy", x + "____" + y);
-                mWebView.loadUrl("javascript:" + callback + "('" + x + "','" + y + "')");
+                final String js = "javascript:" + callback + "('" + x + "','" + y + "')";
+                mWebView.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        if (null != mWebView)
+                        {
+                            mWebView.loadUrl(js);
+                        }
+                    }
+                });
             }
         }
     }
@@ -1195,6 +1214,7 @@ public class DetailActivity extends Activity
             mWebView.clearCache(true);
             mWebView = null;
         }
+        unRegisterLocationListener();
         System.gc();
         super.onDestroy();
         
@@ -1361,6 +1381,10 @@ public class DetailActivity extends Activity
     public String getPassword()
     {
         Log.d(TAG, "getLoginPassword--> ");
+        if (null == mUrl || !mUrl.startsWith("file://"))
+        {
+            return "";
+        }
         return ShareprefenceUtil.getLoginPassword(DetailActivity.this);
     }
     
@@ -1518,7 +1542,7 @@ public class DetailActivity extends Activity
             {
                 if (null != data && null != data.getExtras())
                 {
-                    mWebView.loadUrl("javascript:" + callbackjs + "('" + data.getExtras().getString("result") + "')");
+                    mWebView.loadUrl("javascript:" + callbackjs + "('" + data.getExtras().getString("result").replace("\\", "\\\\").replace("'", "\\'") + "')");
                 }
                 break;
             }
@@ -2284,6 +2308,7 @@ public class DetailActivity extends Activity
         if (null != mLocationClient)
         {
             mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.stop();
             mLocationClient = null;
         }
     }

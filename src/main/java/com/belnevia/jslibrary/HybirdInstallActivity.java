@@ -77,6 +77,7 @@ public class HybirdInstallActivity extends Activity {
                     FileManager.getInstance().unZipFolder(zipPath,
                             outPathString);
                     mHandler.sendEmptyMessage(WHAT_UNZIP_SUC);
+                    Looper.myLooper().quit();
                     Looper.loop();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -62,10 +62,15 @@ public class Utility {
     }
 
     public static void closeLoadingDialog() {
-        if (mLoadingDialog != null) {
-            mLoadingDialog.dismiss();
-            mLoadingDialog = null;
-        }
+        runOnMain(new Runnable() {
+            @Override
+            public void run() {
+                if (mLoadingDialog != null) {
+                    mLoadingDialog.dismiss();
+                    mLoadingDialog = null;
+                }
+            }
+        });
     }
 
     public static boolean loadingDialogIsShowing() {

@@ -87,6 +87,11 @@ public class FileManager {
                 try {
                     String name = fileName != null && !fileName.isEmpty() ? fileName : Uri.decode(url.substring(url.lastIndexOf('/') + 1).split("\\?")[0]);
                     new File(dir).mkdirs();
+                    File base = new File(dir).getCanonicalFile();
+                    if ((fileName == null || fileName.isEmpty())
+                            && !new File(base, name).getCanonicalFile().getPath().startsWith(base.getPath() + File.separator)) {
+                        throw new IOException("file name outside " + dir + ": " + name);
+                    }
                     HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                     try {
                         if (conn.getResponseCode() / 100 != 2) {

@@ -20,7 +20,7 @@ public class SalaryItemView extends RelativeLayout {
 	public SalaryItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		// onFinishInflate is called by hand so that code-built views also inflate their layout.
-		// Inflating from XML calls it again, which adds the child layout a second time.
+		// Inflating from XML calls it again, but the child layout is only added once.
 		onFinishInflate();
 	}
 
@@ -37,6 +37,9 @@ public class SalaryItemView extends RelativeLayout {
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
+		if (salaryDataTxt != null) {
+			return;
+		}
 		// The layout is attached to this view, so lookups search this view.
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.salary_activity_main_item,this);
 		salaryDataTxt = (TextView) view.findViewById(R.id.salary_main_item_salary_data);

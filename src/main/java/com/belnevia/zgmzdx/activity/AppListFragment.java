@@ -340,8 +340,8 @@ public class AppListFragment extends AbsFragment {
 
     /**
      * The first call creates the adapter and attaches it. Later calls reuse it and reset the
-     * keyword so the full list shows again. The reuse path reads appList.getItems(), so that call
-     * must not receive null.
+     * keyword so the full list shows again. The reuse path reads appList.getItems() only when
+     * appList is not null.
      */
     private void fillView(TApplicationPage appList) {
         if (myAdapter != null) {
@@ -350,8 +350,8 @@ public class AppListFragment extends AbsFragment {
             // pull-up pages the full list.
             if (appList != null) {
                 myAdapter.hashMap.clear();
+                myAdapter.refreshData(appList.getItems());
             }
-            myAdapter.refreshData(appList.getItems());
         } else {
             myAdapter = new MyAdapter(getActivity(), appList);
             mPullToRefreshListView.setAdapter(myAdapter);
@@ -466,10 +466,9 @@ public class AppListFragment extends AbsFragment {
 
             @Override
             public void onComplete(TApplicationPage result) {
-                // Results that arrive after the fragment is detached, or before the first load has
-                // created the adapter, are dropped. In the latter case the pull-to-refresh
-                // animation is not stopped either.
-                if (getActivity() == null || myAdapter == null)
+                // Results that arrive after the fragment is detached are dropped. If no list or
+                // adapter exists yet, the refreshed page becomes appList and fills the view.
+                if (getActivity() == null)
                     return;
                 hideProgress();
                 try {
@@ -477,7 +476,10 @@ public class AppListFragment extends AbsFragment {
                     // The refreshed items are copied into the existing appList list instead of
                     // replacing the page object. appList therefore keeps its earlier total, and
                     // that total still controls footer paging.
-                    if (appList.getItems() != null) {
+                    if (appList == null || myAdapter == null) {
+                        appList = result;
+                        fillView(result);
+                    } else if (appList.getItems() != null) {
                         myAdapter.hashMap.clear();
                         appList.getItems().clear();
                         appList.getItems().addAll(result.getItems());

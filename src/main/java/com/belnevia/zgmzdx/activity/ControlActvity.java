@@ -73,7 +73,9 @@ public class ControlActvity extends AbsActivity {
                 }
             }
             LogUtil.getLogger().d("toMatcher uri:" + uri);
-            mUriMatcherAssist.startActvity(this, uri.toString(), -1L);
+            if (uri != null) {
+                mUriMatcherAssist.startActvity(this, uri.toString(), -1L);
+            }
         }
         finish();
     }

@@ -179,7 +179,7 @@ public class MainFragment extends AbsFragment implements View.OnTouchListener,
     }
 
     private void showDeleteAppDialog(final int position, final long appId) {
-        if (mDialog == null) {
+        if (mDialog == null || !mDialog.isShowing()) {
             CustomDialog.Builder builder = new CustomDialog.Builder(getActivity());
             builder.setTitle(getString(R.string.app_remove_dialog_title));
             builder.setMessage(getString(R.string.app_remove_dialog_message));

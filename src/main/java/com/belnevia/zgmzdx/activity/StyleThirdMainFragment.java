@@ -172,6 +172,13 @@ public class StyleThirdMainFragment extends AbsFragment implements View.OnTouchL
                         }
                     });
             mDialog = builder.create();
+            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                public void onDismiss(DialogInterface dialog) {
+                    if (mDialog == dialog) {
+                        mDialog = null;
+                    }
+                }
+            });
         }
         mDialog.show();
     }

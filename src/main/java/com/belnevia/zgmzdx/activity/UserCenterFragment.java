@@ -469,6 +469,9 @@ public class UserCenterFragment extends AbsFragment{
 
 			@Override
 			public void onComplete(Void result) {
+				if (getActivity() == null) {
+					return;
+				}
 				ToastUtils.showToast(getActivity(), getString(R.string.upload_user_photo_success));
 				if(getActivity() instanceof MainActivity){
 					((MainActivity)getActivity()).getData();

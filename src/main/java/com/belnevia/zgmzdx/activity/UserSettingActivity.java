@@ -278,11 +278,11 @@ public class UserSettingActivity extends AbsActivity{
         	ForceUpdateDialog.Builder  forceDialogBuilder = new ForceUpdateDialog.Builder(mActivity);
         	forceDialogBuilder.setTitle(getResources().getString(R.string.dialog_must_update_title));
         	forceDialogBuilder.setMessage(forceMessage);
-        	// Every button in the forced dialog is labelled "update now"; only the negative button
-        	// starts the download.
+        	// Every button in the forced dialog is labelled "update now" and starts the download.
         	forceDialogBuilder.setPositiveButton(getResources().getString(R.string.dialog_update_now), new DialogInterface.OnClickListener(){
         		public void onClick(DialogInterface dialog, int whichButton){
         			dialog.dismiss();
+        			mVersionStatus.startDownload(UserSettingActivity.this, version.getClientVersion());
 
         		}
         	});

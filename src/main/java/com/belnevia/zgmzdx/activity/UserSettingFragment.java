@@ -362,8 +362,7 @@ public class UserSettingFragment extends AbsFragment {
         });
         dialog=mydl.create();
         break;
-      // Both buttons of the forced dialog carry the "update now" label; only the negative one
-      // starts the download.
+      // Both buttons of the forced dialog carry the "update now" label; both start the download.
       case 1://检查方式2，强制更新
         String message2 = new StringBuilder(String.valueOf(getString(R.string.found_version))).
             append(version.getClientVersion().getNumber()).append("\n").append(getString(R.string.app_size)).
@@ -378,6 +377,7 @@ public class UserSettingFragment extends AbsFragment {
         {
           public void onClick(DialogInterface dialog, int whichButton){
             dialog.dismiss();
+            mVersionStatus.startDownload(getActivity(),version.getClientVersion());
           }
         });
 

@@ -165,7 +165,7 @@ public class ViewPagerAdapter extends PagerAdapter {
             	View childView ;
             	childView = vp.getChildAt( i );
             	
-                if ( childView == pagerViews.get(position)) {
+                if ( childView == obj) {
                 	needRemove = true;
                 	break;
                 }
@@ -173,7 +173,7 @@ public class ViewPagerAdapter extends PagerAdapter {
         }
 		Log.d("ViewPagerAdapter", "needAdd: " + needRemove);
 		if( needRemove ){
-			((ViewPager) v).removeView(pagerViews.get(position));
+			((ViewPager) v).removeView((View) obj);
 		}
 	
 		Log.d("ViewPagerAdapter", "destroyItem position --> " + position);

@@ -652,9 +652,10 @@ public class BusDetailsActivity  extends AbsFragmentActivity{
 					for (int k = 0; k < len; k++) {
 						
 						// A segment is drawn only from station k to station k+1, so a route with n
-						// stations gives n-1 segments. Those stations' coordinates are unboxed
-						// without a null check.
-						if(k+1<len){
+						// stations gives n-1 segments. A segment is skipped when either station
+						// lacks a coordinate.
+						if(k+1<len&&mLine.getStations().get(k).getLatitude()!=null&&mLine.getStations().get(k).getLongtitude()!=null
+								&&mLine.getStations().get(k+1).getLatitude()!=null&&mLine.getStations().get(k+1).getLongtitude()!=null){
 							GeoPoint centerGp1=getGeoPoint(mLine.getStations().get(k).getLatitude(), mLine.getStations().get(k).getLongtitude());
 							GeoPoint centerGp2=getGeoPoint(mLine.getStations().get(k+1).getLatitude(), mLine.getStations().get(k+1).getLongtitude());
 							// i%3 cycles lines through three colours, and the same index picks the

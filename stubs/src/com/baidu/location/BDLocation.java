@@ -3,6 +3,11 @@ package com.baidu.location;
 
 public class BDLocation {
 
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeNetWorkLocation = 161;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeCacheLocation = 65;
+
     private final double latitude;
     private final double longitude;
     private final String city;
@@ -19,6 +24,11 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    /** The stand-in's fixes all come from its setting, as a GPS fix. */
+    public int getLocType() {
+        return TypeGpsLocation;
     }
 
     public String getCity() {

@@ -198,6 +198,16 @@ public class BusDriverServiceActivity extends AbsActivity {
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			// 定位成功/失败会回调该方法
+			if (location == null) {
+				return;
+			}
+			int locType = location.getLocType();
+			if (locType != BDLocation.TypeGpsLocation
+					&& locType != BDLocation.TypeNetWorkLocation
+					&& locType != BDLocation.TypeOffLineLocation
+					&& locType != BDLocation.TypeCacheLocation) {
+				return;
+			}
 			LogUtil.getLogger().d("获取当前地图位置成功--=location.getLatitude()="
 					+ location.getLatitude() + "-location.getLongitude()="
 					+ location.getLongitude());

@@ -70,6 +70,7 @@ public class BusMainActivity extends AbsActivity {
 	 */
 	long updateBespeakTime = 60 * 1000;
 	private TimerTask bespeakTask;
+	private boolean destroyed = false;
 
 	@Inject
 	private OBusService.AsyncIface oBusService;
@@ -342,12 +343,22 @@ public class BusMainActivity extends AbsActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		destroyed = true;
+		bespeakTimer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * Cancels any earlier task before scheduling the new one so refreshes never pile up on the
 	 * shared Timer.
 	 */
 	private void updateBespeak() {
 		// keep a single periodic refresh task
+		if (destroyed) {
+			return;
+		}
 		if (bespeakTask != null) {
 			bespeakTask.cancel();
 		}

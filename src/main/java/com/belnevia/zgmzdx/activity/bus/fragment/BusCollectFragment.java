@@ -121,9 +121,11 @@ public class BusCollectFragment extends AbsFragment {
 					@Override
 					public void onError(Exception e) {
 						e.printStackTrace();
-						// getActivity() is not null-checked here, unlike in onComplete.
-						ExceptionPolicy.processException(getActivity()
-								.getApplicationContext(), e);
+						// getActivity() is null-checked here, as in onComplete.
+						if (getActivity() != null) {
+							ExceptionPolicy.processException(getActivity()
+									.getApplicationContext(), e);
+						}
 						listview.onRefreshComplete();
 					}
  

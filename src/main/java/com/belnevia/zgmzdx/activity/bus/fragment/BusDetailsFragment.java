@@ -125,7 +125,9 @@ public class BusDetailsFragment extends AbsFragment{
 				intent.putExtra("lineId", detailsAdapter.getLineId(position-1));
 				// Passes the run time's value under the "weekIndex" key, not the weekIndex field
 				// given to the constructor.
-				intent.putExtra("weekIndex",lineRunTime.getValue());
+				if (lineRunTime != null) {
+					intent.putExtra("weekIndex",lineRunTime.getValue());
+				}
 				startActivity(intent);
 			}
 		});

@@ -100,7 +100,9 @@ public class BusReservationFragment extends AbsFragment{
 			@Override
 			public void onError(Exception e) {
 				e.printStackTrace();
-				ExceptionPolicy.processException(BusReservationFragment.this.getActivity().getApplicationContext(), e);
+				if (BusReservationFragment.this.getActivity() != null) {
+					ExceptionPolicy.processException(BusReservationFragment.this.getActivity().getApplicationContext(), e);
+				}
 				listview.onRefreshComplete();
 			}
 

@@ -123,7 +123,7 @@ public class NewsAggregationMainActivity extends AbsFragmentActivity {
 		itemWidthCount = itemWidth * size - itemWidth - newssubListIndicator.getWidth();
 
 		for (int i = 0; i < size; i++) {
-			List<TNews> list = indexNews.getNewsPage().getItems();
+			List<TNews> list = indexNews.getNewsPage() != null ? indexNews.getNewsPage().getItems() : null;
 			if (i == 0) {
 				// Only the first source gets the preloaded items and the read-id list; the other
 				// tabs start with no list.

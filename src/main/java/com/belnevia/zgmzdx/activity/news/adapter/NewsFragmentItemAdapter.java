@@ -161,7 +161,7 @@ public class NewsFragmentItemAdapter extends BaseAdapter {
 		}
 
 		// 设置发布时间
-		if (newsBasic != null && newsBasic.getTimeCreate() != null) {
+		if (newsBasic != null && newsBasic.getTimePublish() != null) {
 			vh.date.setText(TimestampUtils.compareTimeNoYear(newsBasic
 					.getTimePublish()));
 		}

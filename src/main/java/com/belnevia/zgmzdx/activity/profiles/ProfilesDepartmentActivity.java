@@ -117,10 +117,13 @@ public class ProfilesDepartmentActivity extends AbsActivity {
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Runs on every keystroke. A blank or whitespace-only box shows the hint and
-				// leaves the list as it was. Any other text re-filters the list.
+				// restores the full list once it is loaded. Any other text re-filters the list.
 				if (StringUtils.isEmpty(searchDepartEdit.getText().toString().trim())) {
 					ToastUtils.showToast(ProfilesDepartmentActivity.this,
 							getString(R.string.profiles_search_depart_hint), Gravity.BOTTOM, 0);
+					if (departmentList != null) {
+						searchDepartment("");
+					}
 				} else {
 					searchDepartment(searchDepartEdit.getText().toString());
 				}

@@ -63,8 +63,8 @@ public class ProfilesWebviewActivity extends AbsActivity {
             encodeStr = "";
         } else {
             // loadData treats the text as URL-encoded, so a literal "%" must become "%25" or it
-            // would be read as an escape; "50%" loads as "50%25" and shows as "50%".
-            encodeStr = data.replace("%", "%25");
+            // would be read as an escape, and "#" must become "%23" or it would end the page.
+            encodeStr = data.replace("%", "%25").replace("#", "%23");
         }
         // Empty or null content loads an empty page rather than leaving the previous one.
         profilesWebview.loadData(encodeStr,"text/html;charset=utf-8", "utf-8");

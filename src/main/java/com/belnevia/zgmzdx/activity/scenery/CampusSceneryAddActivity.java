@@ -153,6 +153,7 @@ public class CampusSceneryAddActivity extends AbsActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             showQuitDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -259,6 +260,7 @@ public class CampusSceneryAddActivity extends AbsActivity {
                 @Override
                 public void onFailure(Throwable error) {
                     super.onFailure(error);
+                    hideProgress();
                     ToastUtils.showToast(CampusSceneryAddActivity.this,"上传图片操作失败："+ error.getMessage());
                     LogUtil.getLogger().d(error);
                     Log.d(TAG, "上传图片操作失败1");
@@ -267,6 +269,7 @@ public class CampusSceneryAddActivity extends AbsActivity {
                 @Override
                 public void onFailure(Throwable error, String content) {
                     super.onFailure(error, content);
+                    hideProgress();
                     ToastUtils.showToast(CampusSceneryAddActivity.this,"上传图片操作失败="+ error.getMessage());
                     LogUtil.getLogger().d(error);
                     Log.d(TAG, "上传图片操作失败2");

@@ -660,9 +660,11 @@ public class CampusSceneryDetailsActivity extends AbsActivity implements
 				// its new count is.
 				intent.setAction("clickLoveReceiver");
 				sendBroadcast(intent);
-				// Redraws the love button for that position. If the user has already paged away,
-				// it shows that image's data until the next page change.
-				changeImgDesc(position);
+				// Redraws the love button for that position, but only while that page is still
+				// the one shown.
+				if (position == mViewPager.getCurrentItem()) {
+					changeImgDesc(position);
+				}
 			}
 		});
 	}

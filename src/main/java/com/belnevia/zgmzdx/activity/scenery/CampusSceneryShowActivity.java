@@ -103,6 +103,12 @@ public class CampusSceneryShowActivity extends AbsActivity {
 		// triggered by the message sent from getData's onComplete.
 		mHandler.sendEmptyMessage(3);
 	}
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		timer=null;
+		super.onDestroy();
+	}
 	/**
 	 * 初始化数据
 	 */
@@ -231,7 +237,7 @@ public class CampusSceneryShowActivity extends AbsActivity {
 	/**
 	 * 按类型用剩余的屏幕宽高生成布局参数
 	 * @param w 宽度比率
-	 * @param h 高度比率（未使用）
+	 * @param h 高度比率（仅类型6使用）
 	 * @param type 剩余尺寸的计算方式
 	 * @return 布局参数，未知类型时为null
 	 */
@@ -250,11 +256,11 @@ public class CampusSceneryShowActivity extends AbsActivity {
 			case 4:lp=new LinearLayout.LayoutParams((int)(screenW*w),screenH-(int)(screenH*th21)-(int)(screenH*th22)-(int)(screenH*th23));
 				break;
 			// Width is what remains after the two other columns. For example, with screenW 720:
-			// 720 - 237 - 244 = 239. Height is the screen minus the truncated sum of th31, th32
-			// and th33. Types 5 and 6 give the same size, and h is ignored here.
+			// 720 - 237 - 244 = 239. For type 5, height is the screen minus the truncated sum of
+			// th31, th32 and th33. Type 6 has the same width and takes its height from h.
 			case 5:lp=new LinearLayout.LayoutParams(screenW-(int)(screenW*tw11)-(int)(screenW*tw12),screenH-(int)(screenH*(th31+th32+th33)));
 				break;
-			case 6:lp=new LinearLayout.LayoutParams(screenW-(int)(screenW*tw11)-(int)(screenW*tw12),screenH-(int)(screenH*(th31+th32+th33)));
+			case 6:lp=new LinearLayout.LayoutParams(screenW-(int)(screenW*tw11)-(int)(screenW*tw12),(int)(screenH*h));
 				break;
 		}
 		// Returns null for any type other than 1 to 6.
@@ -368,8 +374,8 @@ public class CampusSceneryShowActivity extends AbsActivity {
 	 * 定时器
 	 */
 	private void startTimer(){
-		// With no images there is nothing to rotate, so no task is scheduled.
-		if(imageviewList==null||imageviewList.size()<=0){
+		// With no images, or once the screen is destroyed, nothing is rotated, so no task is scheduled.
+		if(timer==null||imageviewList==null||imageviewList.size()<=0){
 		}else{
 			TimerTask task = new TimerTask(){
 	            public void run() {

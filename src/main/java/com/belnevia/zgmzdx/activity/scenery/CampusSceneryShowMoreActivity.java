@@ -305,8 +305,8 @@ public class CampusSceneryShowMoreActivity extends AbsActivity {
 					int scrollViewMeasuredHeight = view2.getMeasuredHeight();
 
 					// Loads the next page only when the content is scrolled exactly to its bottom
-					// and no request is pending; isSendRequest stays true until initData runs, so
-					// a failed request leaves it set.
+					// and no request is pending; isSendRequest stays true until initData runs or
+					// the request fails.
 					if ((scrollY + view.getHeight()) == scrollViewMeasuredHeight && !isSendRequest) {
 						if (imageList != null) {
 							getData(mCursor);
@@ -573,6 +573,7 @@ public class CampusSceneryShowMoreActivity extends AbsActivity {
 					@Override
 					public void onError(Exception pException) {
 						pException.printStackTrace();
+						isSendRequest = false;
 						hideProgress();
 						ExceptionPolicy.processException(getApplicationContext(), pException);
 					}

@@ -136,9 +136,17 @@ public class ThemeSettingActivity extends AbsFragmentActivity {
 			return convertView;
 		}
 		
+		private int themeNo(int position) {
+			String name = themeList.get(position).getName();
+			if (name.equals(getString(R.string.theme_night))) return 1;
+			if (name.equals(getString(R.string.theme_color))) return 2;
+			return 0;
+		}
+
 		public void initThemeStatus(final int position, final View view, View convertview){
-			// 当前主题序号与位置相同时显示选中标记
-			if(ThemeSettingConfig.getTheme(mContext) == position){
+			final int theme = themeNo(position);
+			// 当前主题序号与该项的主题序号相同时显示选中标记
+			if(ThemeSettingConfig.getTheme(mContext) == theme){
 				view.setVisibility(View.VISIBLE);
 			}else{
 				view.setVisibility(View.GONE);
@@ -152,17 +160,17 @@ public class ThemeSettingActivity extends AbsFragmentActivity {
 						ToastUtils.showToast(mContext, getString(R.string.ChangeStyle_style_ing), Gravity.CENTER, 3000);
 						return;
 					}else{
-						// The grid position doubles as the theme number, so the order in which
-						// initData adds themes must match these branches.
-						if(position == 0){
+						// The theme number is taken from the tapped theme itself, not from its
+						// position in the grid.
+						if(theme == 0){
 							doActivity(MainActivity.class);
-							ThemeSettingConfig.setTheme(mContext,position,R.drawable.com_tit_bg);
-						}else if(position== 1){
+							ThemeSettingConfig.setTheme(mContext,theme,R.drawable.com_tit_bg);
+						}else if(theme== 1){
 							doActivity(StyleTabMainActivity.class);
-							ThemeSettingConfig.setTheme(mContext,position,R.color.style_tab_color);
+							ThemeSettingConfig.setTheme(mContext,theme,R.color.style_tab_color);
 						}else{
 							doActivity(StyleTabMainActivity.class);
-							ThemeSettingConfig.setTheme(mContext,position,R.color.style3_title_color);
+							ThemeSettingConfig.setTheme(mContext,theme,R.color.style3_title_color);
 						}
 						ToastUtils.showToast(mContext, getString(R.string.ChangeStyle_style_alter), Gravity.CENTER, 3000);
 						notifyDataSetChanged();

@@ -78,7 +78,7 @@ public class UserInfoEditActivity extends AbsActivity {
 	private String newValue = "";
 	/**
 	 * The four selection fields below are set only when a region row is tapped. Item 3 saves
-	 * childName and childCode, so saving before any tap sends empty strings.
+	 * childName and childCode only after such a tap.
 	 */
 	private String childCode = "";
 	private String groupCode = "";
@@ -311,12 +311,15 @@ public class UserInfoEditActivity extends AbsActivity {
 			user.setSpecialtyName(newValue);
 			savedInfo(user);
 		} else if (whichItem == 3) {
-			TRegion region = new TRegion();
-			// Only name and code come from the local table; the id is always sent as 0.
-			region.setId(0l);
-			region.setName(childName);
-			region.setCode(childCode);
-			user.setBirthRegion(region);
+			// Without a tapped region row the existing home region is kept as it is.
+			if (childCode.length() > 0) {
+				TRegion region = new TRegion();
+				// Only name and code come from the local table; the id is always sent as 0.
+				region.setId(0l);
+				region.setName(childName);
+				region.setCode(childCode);
+				user.setBirthRegion(region);
+			}
 			savedInfo(user);
 		} else if (whichItem == 4) {
 			try {

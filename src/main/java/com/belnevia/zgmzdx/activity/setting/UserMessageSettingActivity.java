@@ -134,9 +134,9 @@ public class UserMessageSettingActivity extends AbsActivity {
 		getPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				// mapSet and map become the same object, so map changes at once even before the
-				// save succeeds, and the later map = mapSet is a no-op.
-				mapSet = map;
+				// mapSet is a copy of the last requested values, so map changes only after the save
+				// succeeds.
+				mapSet = new HashMap<String, String>(mapSet);
 				if (isChecked) {
 					// A missing value and "0" both become "1"; any other stored value is left as
 					// it is.
@@ -165,7 +165,7 @@ public class UserMessageSettingActivity extends AbsActivity {
 		nightPush.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				mapSet = map;
+				mapSet = new HashMap<String, String>(mapSet);
 				if (isChecked) {
 					if (mapSet.get("RECV_NIGHT_PUSH") == null) {
 						mapSet.put("RECV_NIGHT_PUSH", "1");
@@ -221,6 +221,7 @@ public class UserMessageSettingActivity extends AbsActivity {
 			public void onComplete(Map<String, String> result) {
 				LogUtil.getLogger().d(result.size());
 				map = result;
+				mapSet = result;
 				LogUtil.getLogger().d(map.toString());
 				fillView();
 				addListener();
@@ -229,19 +230,20 @@ public class UserMessageSettingActivity extends AbsActivity {
 	}
 
 	private void saveData() {
-		setAttributes.setUserAttributes(mapSet, new AsyncMethodCallback<Void>() {
+		final Map<String, String> sent = mapSet;
+		setAttributes.setUserAttributes(sent, new AsyncMethodCallback<Void>() {
 
 			@Override
 			public void onError(Exception exception) {
-				// On failure the view is rebuilt from map, which already holds the unsaved change
-				// because it shares its object with mapSet.
+				// On failure the view is rebuilt from map, which still holds the last saved values.
+				mapSet = map;
 				fillView();
 				ExceptionPolicy.processException(getApplicationContext(), exception);
 			}
 
 			@Override
 			public void onComplete(Void response) {
-				map = mapSet;
+				map = sent;
 			}
 		});
 	}
@@ -341,7 +343,7 @@ public class UserMessageSettingActivity extends AbsActivity {
 			viewHolder.pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 				@Override
 				public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-					mapSet = map;
+					mapSet = new HashMap<String, String>(mapSet);
 					lpe.get(index).setChecked(isChecked);
 					if (isChecked) {
 						if (mapSet.get(lpe.get(index).getPushKey()) == null) {

@@ -228,6 +228,8 @@ public class WeiboSubscribeAddActivity extends AbsFragmentActivity {
 		LogUtil.getLogger().d("-----index----->" + index + "<--------");
 		LogUtil.getLogger().d("------status---->" + status + "<--------");
 
+		final WeiboSubscribeAddAdapter adapter = weiboSubAdapter;
+
 		showProgress();
 
 		weiboService.updateSubscribeUser(userId, status, new AsyncMethodCallback<Void>() {
@@ -236,8 +238,10 @@ public class WeiboSubscribeAddActivity extends AbsFragmentActivity {
 
 				// The row at index is updated locally to the new status, so the whole list is not
 				// reloaded.
-				weiboSubAdapter.updateSourceStatus(index, status);
-				weiboSubAdapter.notifyDataSetChanged();
+				if (null != adapter && adapter == weiboSubAdapter) {
+					weiboSubAdapter.updateSourceStatus(index, status);
+					weiboSubAdapter.notifyDataSetChanged();
+				}
 
 				// Tells the subscription list to reload its posts when it resumes, because the set
 				// of subscribed sources has changed.

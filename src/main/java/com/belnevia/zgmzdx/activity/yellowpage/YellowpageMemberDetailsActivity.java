@@ -169,9 +169,14 @@ public class YellowpageMemberDetailsActivity extends AbsActivity {
 
 				@Override
 				public void onClick(View v) {
-					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tYellowPage.getUrl()));
-					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(intent);
+					try {
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(tYellowPage.getUrl()));
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						startActivity(intent);
+					} catch (Exception e) {
+						e.printStackTrace();
+						ToastUtils.showToast(YellowpageMemberDetailsActivity.this, "没有找到相关应用", Gravity.BOTTOM, Toast.LENGTH_SHORT);
+					}
 				}
 			});
 			contentsLayout.addView(mdi);
@@ -316,15 +321,14 @@ public class YellowpageMemberDetailsActivity extends AbsActivity {
 
 		@Override
 		protected Object doInBackground(Object... params) {
+			insertContacts();
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(Object result) {
 			super.onPostExecute(result);
-			// onPostExecute runs on the main thread, so the contact inserts run there;
-			// doInBackground does nothing.
-			insertContacts();
+			// The contact inserts run in doInBackground, off the main thread.
 		}
 
 	}

@@ -142,13 +142,14 @@ public class YellowpageSearchOrganizeActivity extends AbsActivity {
                 new AsyncMethodCallback<TYellowPagePage>() {
                     @Override
                     public void onComplete(TYellowPagePage tYellowPagePage) {
-                        fillView(tYellowPagePage.getItems(), offset);
+                        fillView(tYellowPagePage == null ? null : tYellowPagePage.getItems(),
+                                offset);
                         hideProgress();
                         listview.onRefreshComplete();
 
                         // A non-empty page needs no message. Empty pages are handled in fillView
                         // and below.
-                        if (tYellowPagePage != null
+                        if (tYellowPagePage != null && tYellowPagePage.getItems() != null
                                 && tYellowPagePage.getItems().size() > 0) {
                             return;
                         }

@@ -124,12 +124,13 @@ public class YellowpageSearchOrganizeFragment extends AbsFragment {
         yellowService.queryYellowPageById(0l, offset, limit, new AsyncMethodCallback<TYellowPagePage>() {
             @Override
             public void onComplete(TYellowPagePage tYellowPagePage) {
-                fillView(tYellowPagePage.getItems(), offset);
+                fillView(tYellowPagePage == null ? null : tYellowPagePage.getItems(), offset);
                 hideProgress();
                 listview.onRefreshComplete();
 
                 // A non-empty page needs no message.
-                if (tYellowPagePage != null && tYellowPagePage.getItems().size() > 0) {
+                if (tYellowPagePage != null && tYellowPagePage.getItems() != null
+                        && tYellowPagePage.getItems().size() > 0) {
                     return;
                 }
                 // Only an empty later page is reported. An empty first page leaves the list blank

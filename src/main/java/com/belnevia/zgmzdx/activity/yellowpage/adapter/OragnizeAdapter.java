@@ -153,6 +153,9 @@ public class OragnizeAdapter extends BaseAdapter {
         if(tYellowPage.getIsDepart()==1){
             holder.department_show.setVisibility(View.GONE);
             holder.oraganize_show.setVisibility(View.VISIBLE);
+            ImageLoader.getInstance().displayImage(
+                    UrlConfig.getYellowpageAvatar(departmentList.get(position)
+                            .getAvatarId()), holder.logoImg, mOptions);
             // Alpha 5 out of 255 makes the divider text nearly invisible.
             holder.lineText.getPaint().setAlpha(5);
           String mtel="";

@@ -221,13 +221,14 @@ public class LauncherModel {
             });
 
             // Bind workspace items
+            final ArrayList<ApplicationInfo> items = new ArrayList<ApplicationInfo>(mItems);
             mHandler.post(new Runnable() {
                 public void run() {
                     Callbacks callbacks = tryGetCallbacks(oldCallbacks);
                     if (callbacks != null) {
-                        // Hands over the live mItems list, not a copy, so a later load clearing it
-                        // also changes what the launcher was given.
-                        callbacks.bindItems(mItems);
+                        // Hands over a copy of mItems taken on the worker, so a later load clearing
+                        // mItems does not change what the launcher was given.
+                        callbacks.bindItems(items);
                     }
                 }
             });

@@ -123,9 +123,9 @@ public class SalaryMainActivity extends SalaryBaseActivity{
 					zoomLayout(event.getY());
 					break;
 				case MotionEvent.ACTION_UP:
-					// Only a downward pull longer than touchHeight reloads; in every case the
-					// header snaps back to its base height.
-					if(event.getY()-downY>touchHeight){
+					// Only a downward pull longer than touchHeight with the list at its top
+					// reloads; in every case the header snaps back to its base height.
+					if(event.getY()-downY>touchHeight&&pullToRefreshScrollView.getScrollY()==0){
 						getData();
 					}
 					mainLayout.setLayoutParams(getLayoutParam(0));

@@ -54,7 +54,6 @@ public class CourseHttpManager implements RequestInterpator, ICallback {
                      final Map<String, Object> pararms, final Object... objs) {
 
         Log.v("MarkManager", "post url=" + url);
-        httpManager = HttpManager.create(httpConfig);
         httpManager.postScc(url, new AutoHttpResponseHandler() {
 
             protected void onSuccess(Header[] headers, int state, int status,

@@ -26,8 +26,8 @@ import java.util.Map;
 import org.apache.http.Header;
 
 public class CampusCardBaseActivity extends Activity implements RequestInterpator, ICallback {
-    private static HttpManager.HttpConfig httpConfig = null;
-    private static HttpManager httpManager = null;
+    private HttpManager.HttpConfig httpConfig = null;
+    private HttpManager httpManager = null;
     private ViewGroup mContentParent;
     private ViewGroup mDecor;
     private IOnEvent onEvent;
@@ -77,7 +77,6 @@ public class CampusCardBaseActivity extends Activity implements RequestInterpato
 
     public void post(final String url, final ICallback callback, Map<String, Object> pararms, final Object... objs) {
         Log.v("campusCard", "post url=" + url);
-        httpManager = HttpManager.create(httpConfig);
         httpManager.postScc(url, new AutoHttpResponseHandler() {
             @Override // com.loopj.android.http.config.AutoHttpResponseHandler
             protected void onSuccess(Header[] headers, int state, int status, String sccBody, String sccTip) {

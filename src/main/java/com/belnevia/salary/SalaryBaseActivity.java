@@ -27,11 +27,10 @@ public class SalaryBaseActivity extends Activity implements RequestInterpator,
 		ICallback {
 
 	/**
-	 * Static and shared by every instance, so each new activity's onCreate replaces the config and
-	 * client used by all of them.
+	 * Each activity keeps its own config and client, with itself as the request interceptor.
 	 */
-	private static HttpManager.HttpConfig httpConfig = null;
-	private static HttpManager httpManager = null;
+	private HttpManager.HttpConfig httpConfig = null;
+	private HttpManager httpManager = null;
 	private IOnEvent onEvent;// 离线
 	
 	@Override
@@ -59,8 +58,7 @@ public class SalaryBaseActivity extends Activity implements RequestInterpator,
 			String token = onEvent.onEventChanged();
 			Log.v("salary", "loginOffline token=" + (TextUtils.isEmpty(token) ? "empty" : "***"));
 			if (!TextUtils.isEmpty(token)) {
-				// The token goes on the shared static client, so later requests from any screen
-				// carry it.
+				// The token goes on this activity's client, so its later requests carry it.
 				httpManager.addHeader("SCC-ST", token);
 				return true;
 			}
@@ -98,9 +96,6 @@ public class SalaryBaseActivity extends Activity implements RequestInterpator,
 	public void post(final String url, final ICallback callback,
 			Map<String, Object> pararms, final Object... objs) {
 		Log.v("salary", "post url=" + url);
-		// A new client is built from the static config on every call, so headers added with
-		// addHeader on the previous client may not be carried over.
-		httpManager = HttpManager.create(httpConfig);
 		httpManager.postScc(url, new AutoHttpResponseHandler() {
 			
 			@Override
@@ -124,7 +119,7 @@ public class SalaryBaseActivity extends Activity implements RequestInterpator,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		// Must run before any subclass calls post, because post reads httpConfig.
+		// Must run before any subclass calls post, because post uses httpManager.
 		initHTTP();
         Etk.updateApp(this);
         Etk.postClientInfo(this);

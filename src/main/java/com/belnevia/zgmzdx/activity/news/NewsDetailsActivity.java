@@ -127,7 +127,7 @@ public class NewsDetailsActivity extends AbsActivity {
 	    	 String newsAuthor = tNews.getBasicInfo().getAuthor();
 	    	 String newsSource = tNews.getBasicInfo().getSource();
 	         newsTextDetailsInfo.setText(getString(R.string.news_details_info, TextUtils.isEmpty(newsAuthor) ? "" : newsAuthor, 
-	                 TextUtils.isEmpty(newsSource) ? "" : newsSource, tNews.getStat().getViewCount() + "", TimestampUtils.compareTime(tNews.getBasicInfo().getTimePublish())));
+	                 TextUtils.isEmpty(newsSource) ? "" : newsSource, tNews.getStat().getViewCount() + "", tNews.getBasicInfo().getTimePublish() != null ? TimestampUtils.compareTime(tNews.getBasicInfo().getTimePublish()) : ""));
 	    	 // The list height is fixed to item height times attachment count, so every row shows
 	    	 // without the list scrolling itself; 4 rows of 48px give 192px.
 	    	 if(tNews.getAttachments() != null && tNews.getAttachments().size() > 0) {
@@ -261,7 +261,7 @@ public class NewsDetailsActivity extends AbsActivity {
    				 // Keeps the stored timestamp at the newest publish time seen; older items leave
    				 // it unchanged.
    				 long timetamp = mSettings.getLong("KEY_QUERY_NEWS_TIMETAMP", 0);
-   				 long publishNewsTime = tNews.getBasicInfo().getTimePublish();
+   				 long publishNewsTime = tNews.getBasicInfo().getTimePublish() != null ? tNews.getBasicInfo().getTimePublish() : 0;
 
    					LogUtil.getLogger().d("timetamp:" + timetamp + " publishNewsTime:" + publishNewsTime);
    					if (publishNewsTime > timetamp) {

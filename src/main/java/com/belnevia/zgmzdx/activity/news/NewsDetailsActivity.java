@@ -144,9 +144,9 @@ public class NewsDetailsActivity extends AbsActivity {
 	    	 newsWebviewContent.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 	    	 String data = "";
 	    	 if(tNews.getContent() != null){
-	    	     // loadData reads the text as URL-encoded, so a bare "%" would start an escape;
-	    	     // "50%" is sent as "50%25".
-	    	     data = tNews.getContent().replace("%", "%25");
+	    	     // loadData reads the text as URL-encoded, so a bare "%" would start an escape
+	    	     // and a bare "#" would end the page; "50%" is sent as "50%25".
+	    	     data = tNews.getContent().replace("%", "%25").replace("#", "%23");
 	    	 }
 	    	 LogUtil.getLogger().d(data);
 	    	 newsWebviewContent.loadData(data, "text/html;charset=utf-8","utf-8"); 

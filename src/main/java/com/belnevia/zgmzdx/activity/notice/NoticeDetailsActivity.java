@@ -127,10 +127,10 @@ public class NoticeDetailsActivity extends AbsActivity {
 			if(tAnnouncement.getDetailInfo().getContent() != null){
 				String ms = "<style>.body{-webkit-tap-highlight-color: rgba(0, 0, 0, 0);}:focus {outline: 0;border:none;color: rgba(0, 0, 0, 0);}</style>";
 				// loadData treats the string like a URL, so a bare "%" would start an escape
-				// sequence. Writing it as "%25" keeps literal percent signs, so "50%" still shows
-				// as "50%".
+				// sequence and a bare "#" would end the page. Writing them as "%25" and "%23" keeps
+				// them literal, so "50%" still shows as "50%".
 				String data = tAnnouncement.getDetailInfo().getContent().replace(
-						"%", "%25");
+						"%", "%25").replace("#", "%23");
 				// The style block goes in front of the content to hide the tap highlight and focus
 				// outline.
 				data = ms+data;

@@ -133,7 +133,7 @@ public class WeiboSubscribeListAdapter extends BaseAdapter {
 		holder.weiboContentWebView.getSettings().setDefaultTextEncodingName(
 				"utf-8");
 		String data = twboPost.getTWboPostDetail().getContPost()
-				.replace("%", "%25");
+				.replace("%", "%25").replace("#", "%23");
 		holder.weiboContentWebView.loadData(data, "text/html; charset=utf-8",
 				"utf-8");
 		mImageLoader.displayImage(twboPost.getTWboPostBase().getTWboUser()

@@ -168,13 +168,14 @@ public class YellowpageSearchActivity extends AbsActivity {
       @Override
       public void onComplete(TYellowPagePage tYellowPagePage) {
         searchKey = key;
-        fillView(tYellowPagePage.getItems(), offset);
+        fillView(tYellowPagePage == null ? null : tYellowPagePage.getItems(), offset);
         hideProgress();
         listview.onRefreshComplete();
 
         // An empty first page means nothing matched; an empty later page means the list is at its
         // end, so each case gets its own message.
-        if (tYellowPagePage == null || tYellowPagePage.getItems().size() == 0) {
+        if (tYellowPagePage == null || tYellowPagePage.getItems() == null
+            || tYellowPagePage.getItems().size() == 0) {
           if (offset == 0) {
             ToastUtils.showToast(YellowpageSearchActivity.this, getString(R.string.common_no_matching_data_found));
           } else {

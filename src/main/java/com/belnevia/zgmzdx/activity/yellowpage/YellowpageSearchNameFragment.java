@@ -125,12 +125,12 @@ public class YellowpageSearchNameFragment extends AbsFragment {
         yellowService.queryYellowPage(key, offset, limit, new AsyncMethodCallback<TYellowPagePage>() {
             @Override
             public void onComplete(TYellowPagePage tYellowPagePage) {
-                fillView(tYellowPagePage.getItems(), offset);
+                fillView(tYellowPagePage == null ? null : tYellowPagePage.getItems(), offset);
                 hideProgress();
                 listview.onRefreshComplete();
 
                 // A non-empty page needs no message.
-                if (tYellowPagePage != null
+                if (tYellowPagePage != null && tYellowPagePage.getItems() != null
                         && tYellowPagePage.getItems().size() > 0) {
                     return;
                 }

@@ -2214,7 +2214,10 @@ public class DetailActivity extends Activity
         {
             try
             {
-                if (null != location)
+                if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                        || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeOffLineLocation
+                        || location.getLocType() == BDLocation.TypeCacheLocation))
                 {
                     resultLT.locationResult(location);
                 }

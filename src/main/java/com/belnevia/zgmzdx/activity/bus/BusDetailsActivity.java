@@ -863,10 +863,15 @@ public class BusDetailsActivity  extends AbsFragmentActivity{
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            LogUtil.getLogger().d("获取当前地图位置成功--="+"location.getLatitude()="+location.getLatitude()+"-"+"location.getLongitude()="+location.getLongitude());
-            LogUtil.getLogger().d("获取当前地图位置成功--="+"location.getLatitude()="+String.valueOf((int) (location.getLatitude()*1e6))+"-"+"location.getLongitude()="+String.valueOf((int) (location.getLongitude()*1e6)));
-            lon=location.getLongitude();
-        	lat=location.getLatitude();
+            // A failed fix keeps the last position; the map still refreshes below.
+            int locType = location == null ? 0 : location.getLocType();
+            if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                    || locType == BDLocation.TypeOffLineLocation || locType == BDLocation.TypeCacheLocation) {
+                LogUtil.getLogger().d("获取当前地图位置成功--="+"location.getLatitude()="+location.getLatitude()+"-"+"location.getLongitude()="+location.getLongitude());
+                LogUtil.getLogger().d("获取当前地图位置成功--="+"location.getLatitude()="+String.valueOf((int) (location.getLatitude()*1e6))+"-"+"location.getLongitude()="+String.valueOf((int) (location.getLongitude()*1e6)));
+                lon=location.getLongitude();
+                lat=location.getLatitude();
+            }
         	
         	// A location update refetches map data only while the map is shown, without a progress
         	// dialog. This happens every updateLocationTime milliseconds (60000, one minute).

@@ -33,6 +33,10 @@ public class ExceptionPolicy {
      */
     public static void processException(final Context context, Exception e, String msg) {
         Log.w(TAG, "processException", e);
+        if (context == null) {
+            // A fragment's call that fails after the fragment left its screen has no one to tell.
+            return;
+        }
         final String text;
         if (isNetworkError(e) || !NetWorkUtil.isNetworkConnected(context)) {
             text = context.getString(R.string.sdk_exception_network);

@@ -77,6 +77,12 @@ public class BusTest extends CampusTestBase {
         assertEquals(4, map.getOverlays().stream().filter(o -> o instanceof GraphicsOverlay).count());
         tap(lines, "周三");
         await(() -> markers(map).equals(Arrays.asList("", "1", "1", "1", "1", "2", "2", "2")));
+
+        // a station without a latitude gets no marker and no route to it; the rest of the map is drawn
+        server.store().get("busLines", 4).getAsJsonArray("stations").get(1).getAsJsonObject().remove("latitude");
+        tap(lines, "周日");
+        await(() -> markers(map).equals(Arrays.asList("", "1", "1", "1", "1", "2", "2", "2", "4", "4")));
+        assertEquals(3, map.getOverlays().stream().filter(o -> o instanceof GraphicsOverlay).count());
     }
 
     @Test

@@ -68,6 +68,7 @@ public class NewsNoticeTest extends CampusTestBase {
 
     @Test
     public void readingANewsItemCountsTheViewAndItsAttachmentIsDownloaded() throws Exception {
+        server.store().get("news", 117).getAsJsonObject("basicInfo").remove("timePublish"); // its row and page show no date
         Activity news = openTile("新闻", null);
         tap(news, "要闻17");
         Activity detail = follow(news);

@@ -146,6 +146,13 @@ public class HybridTest extends AppTestBase {
             ActivityController<Decoding> scanner = Robolectric.buildActivity(Decoding.class, scan.intent).create();
             shadowOf(page).receiveResult(scan.intent, shadowOf(scanner.get()).getResultCode(), shadowOf(scanner.get()).getResultIntent());
             assertEquals("javascript:scanned('ROOM-305')", shadowOf(page(page)).getLastLoadedUrl());
+
+            System.setProperty("decode.result", "Tom's room");
+            page.twoDimension("scanned");
+            scan = shadowOf(page).getNextStartedActivityForResult();
+            scanner = Robolectric.buildActivity(Decoding.class, scan.intent).create();
+            shadowOf(page).receiveResult(scan.intent, shadowOf(scanner.get()).getResultCode(), shadowOf(scanner.get()).getResultIntent());
+            assertEquals("javascript:scanned('Tom\\'s room')", shadowOf(page(page)).getLastLoadedUrl());
         } finally {
             System.clearProperty("decode.result");
         }

@@ -113,6 +113,9 @@ public class YellowpageProfilesTest extends CampusTestBase {
         WebView web = follow(departments).findViewById(R.id.profiles_webview);
         await(() -> shadowOf(web).getLastLoadData() != null);
         assertEquals("<p>外国语学院设英语专业。</p>", shadowOf(web).getLastLoadData().data);
+
+        ((EditText) departments.findViewById(R.id.public_search_edit)).setText("");
+        await(() -> texts(departments).containsAll(Arrays.asList("计算机学院", "外国语学院", "数学学院")));
     }
 
     /** The rows inserted into the contacts provider. */

@@ -1,6 +1,7 @@
 package com.belnevia.zgmzdx.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Parcel;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -41,6 +43,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Campus Weibo feed and accounts; scenery collage, hot and latest, a photo's likes and views, upload. */
@@ -137,6 +140,10 @@ public class WeiboSceneryTest extends CampusTestBase {
         Files.write(picked.toPath(), new byte[] { 0, 0, 16, 8, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 });
         shadowOf(more).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         Activity add = follow(more);
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(add.isFinishing()); // the back key asks first
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_widget_dialog_negativeButton).performClick();
         ((EditText) add.findViewById(R.id.campus_scenery_add_desc)).setText("操场日落");
         ((EditText) add.findViewById(R.id.campus_scenery_add_loca)).setText("东区操场");
         add.findViewById(R.id.campus_scenery_add_ok_btn).performClick();

@@ -14,11 +14,13 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import antistatic.spinnerwheel.AbstractWheel;
 
 import com.belnevia.course.login.CourseLoginActivity;
+import com.belnevia.course.utils.CourseUtils;
 import com.belnevia.sdk.ui.view.advance.lancher.Folder;
 import com.belnevia.zgmzdx.AppTestBase;
 import com.belnevia.zgmzdx.activity.MainActivity;
@@ -86,15 +88,30 @@ public class CourseTest extends AppTestBase {
         assertEquals("第3周（本周）", title(main));
         JsonObject term = server.store().find("courseTerms", t -> t.get("accountId").getAsLong() == 2).get(0);
         assertEquals(LocalDate.now().with(DayOfWeek.MONDAY).minusWeeks(2).toString(), term.get("date").getAsString());
+        // the title's week count runs on across the new year ("now" can't be set, so it is asked directly)
+        assertEquals(18, CourseUtils.getWeeks("2025-09-01", "2026-01-02"));
+        assertEquals(19, CourseUtils.getWeeks("2025-09-01", "2026-01-05"));
     }
 
     @Test
     public void seededTermTimetableAndWeekSwitch() {
+        serverAdds("{'name':'数据结构','weeks':'1111111111111111111111111','week':'FRIDAY','lessons':'1111','classroom':'教3-301'}");
+        serverAdds("{'name':'离散数学','weeks':'1111111111111111111111111','week':'FRIDAY','lessons':'0110','classroom':'教3-302'}");
+        serverAdds("{'name':'物理实验','weeks':'1111111111111111111111111','week':'FRIDAY','lessons':'0000011','classroom':'实验楼1'}");
         Activity main = open("student");
         assertEquals("第3周（本周）", title(main));
         String monday = waitFor(() -> day(main, "周一").contains("高等数学") ? day(main, "周一") : null);
         assertTrue(monday, monday.contains("体育"));
         assertTrue(day(main, "周二").contains("大学英语"));
+        // 离散数学 (lessons 2-3) lies inside 数据结构's row (1-4) and is listed under that row's "more"
+        await(() -> day(main, "周五").contains("物理实验"));
+        View more = page(main, "周五").findViewById(R.id.course_main_item_lesson_more);
+        assertTrue(day(main, "周五"), more.isShown());
+        click(more);
+        View listed = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((ListView) listed.findViewById(R.id.course_more_listview)).setSelection(1); // scrolled to the second
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(listed), texts(listed).contains("离散数学"));
 
         click(main.findViewById(R.id.course_top_middle_layout));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -125,6 +142,8 @@ public class CourseTest extends AppTestBase {
 
     @Test
     public void addEditAndRemoveACourse() {
+        // from week 4 on, so this week's Friday shows its lessons 1-3 as free cells
+        serverAdds("{'name':'数据结构','weeks':'0001111111111111111111111','week':'FRIDAY','lessons':'111','classroom':'教3-301'}");
         Activity main = open("student");
         click(main.findViewById(R.id.course_top_right_btn));
         click(main.findViewById(R.id.course_add_dialog_add));
@@ -163,6 +182,20 @@ public class CourseTest extends AppTestBase {
         await(() -> "移除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, course("数值分析"));
         assertTrue(!day(main, "周三").contains("数值分析"));
+
+        // a course on Friday's lesson 2, inside 数据结构's lessons 1-3 and in its weeks, asks before it is saved
+        click(find(page(main, "周五"), "02"));
+        click(find(page(main, "周五"), "02"));
+        Activity fridaySearch = follow(main);
+        type(fridaySearch, R.id.course_search_edit, "数值分析");
+        click(fridaySearch.findViewById(R.id.course_search_add_course));
+        Activity clash = follow(fridaySearch);
+        click(clash.findViewById(R.id.course_add_course_weeks_layout));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.course_add_dialog_abtn));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.course_change_btn_ok));
+        click(clash.findViewById(R.id.action_go));
+        View asked = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(asked), texts(asked).contains("与现有课程冲突"));
     }
 
     @Test

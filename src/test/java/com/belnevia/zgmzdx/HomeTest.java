@@ -30,6 +30,7 @@ import com.belnevia.zgmzdx.config.ThemeSettingConfig;
 import com.belnevia.zgmzdx.provider.ApplicationInfo;
 import com.belnevia.zgmzdx.provider.PlatformSettings;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,6 +89,18 @@ public class HomeTest extends AppTestBase {
         StyleTabMainActivity pages = startApp(StyleTabMainActivity.class);
         ViewPager pager = (ViewPager) pages.findViewById(R.id.home_viewpager);
         await(() -> pager.getAdapter() != null && pager.getChildCount() > 0 && tiles(pager.getChildAt(0)).size() == 4);
+
+        for (long appId : new long[] { 2, 3 }) { // the student's six apps and 更多 take two pages
+            server.store().save("desktops", JsonParser.parseString("{\"uid\": 1, \"appId\": " + appId + ", \"desktop\": 0, \"index\": " + (appId + 2) + "}").getAsJsonObject());
+        }
+        app.getPreferenceConfig().setString("smcp_user_name_key", "student");
+        app.getPreferenceConfig().setString("smcp_user_password_key", "123456");
+        ViewPager student = (ViewPager) startApp(StyleTabMainActivity.class).findViewById(R.id.home_viewpager);
+        await(() -> student.getAdapter() != null && student.getAdapter().getCount() == 2);
+        AuthHelper.getInstance(app).logout(null);
+        await(() -> AuthHelper.getInstance(app).isVisitor());
+        controller.pause().resume(); // the visitor's one page replaces the two
+        await(() -> student.getChildCount() == 1 && tiles(student.getChildAt(0)).equals(Arrays.asList("新闻", "电话黄页", "校园风光", "更多")));
     }
 
     @Test
@@ -106,6 +119,8 @@ public class HomeTest extends AppTestBase {
         assertEquals(Arrays.asList(1L, 5L, 4L, 6L), deviceDesktop());
 
         longPress(folder, 1);
+        folder.performItemClick(folder.getChildAt(0), 0, 0);
+        ShadowDialog.getLatestDialog().cancel(); // back closes the dialog for 新闻 unanswered
         folder.performItemClick(folder.getChildAt(1), 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(com.belnevia.widget.R.id.common_widget_dialog_positiveButton).performClick();

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -153,6 +156,13 @@ public class SettingsAndMessagesTest extends AppTestBase {
 
     @Test
     public void anUpdateOfferOpensItsDialogAndNoUpdateToastsAndTheImageCacheClears() {
+        int[] ended = {0};
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                ended[0]++;
+            }
+        }, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         MainActivity home = startApp(MainActivity.class);
         tap(home.findViewById(R.id.menu_setting));
         View page = home.getFragment(4).getView();
@@ -176,6 +186,11 @@ public class SettingsAndMessagesTest extends AppTestBase {
         await(() -> ShadowDialog.getLatestDialog() != offer);
         assertEquals("必须更新才能继续使用", title(ShadowDialog.getLatestDialog()));
         assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
+        ShadowDialog.getLatestDialog().findViewById(POSITIVE).performClick();
+        try (Cursor c = new DownloadManager(app.getContentResolver(), app.getPackageName()).query(new DownloadManager.Query())) {
+            assertEquals(2, c.getCount()); // the offer's download and the forced one
+        }
+        await(() -> ended[0] == 2); // both have told their end, so no download's toast follows the next one
 
         server.store().remove("versions", 201);
         page.findViewById(R.id.user_setting_version).performClick();

@@ -167,6 +167,8 @@ public class LoginAndProfileTest {
         edit(0, a -> input(a, "新昵称"));
         edit(1, a -> input(a, "物理学院"));
         edit(2, a -> input(a, "光学"));
+        edit(3, a -> { }); // saved without tapping a region row
+        assertEquals("杭州市", user(2).getAsJsonObject("birthRegion").get("name").getAsString());
         edit(3, a -> {
             ExpandableListView list = (ExpandableListView) a.findViewById(R.id.expandableListView);
             ExpandableListAdapter cities = list.getExpandableListAdapter();

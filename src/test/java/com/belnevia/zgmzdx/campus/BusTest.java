@@ -51,6 +51,7 @@ public class BusTest extends CampusTestBase {
         System.setProperty("baidu.location.lng", "116.455");
         try {
             Activity lines = direction(null);
+            await(() -> !lines(lines).isEmpty()); // today's page first, so it can't take the pager back after the tap
             tap(lines, "周三");
             await(() -> lines(lines).equals(Arrays.asList("2号线", "1号线")));
             tap(lines, "周日");

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import java.text.ParseException;
@@ -41,15 +42,13 @@ public class CourseUtils {
 			Date date1 = simpleDateFormat.parse(dateStr1);
 			Date date2 = simpleDateFormat.parse(dateStr2);
 			Calendar calendar = Calendar.getInstance();
-			calendar.setFirstDayOfWeek(Calendar.MONDAY);
-			calendar.setMinimalDaysInFirstWeek(7);
 			calendar.setTime(date1);
 			calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 			long monday1 = calendar.getTimeInMillis();
 			calendar.setTime(date2);
 			calendar.add(Calendar.DAY_OF_MONTH, -((calendar.get(Calendar.DAY_OF_WEEK) + 5) % 7));
 			long monday2 = calendar.getTimeInMillis();
-			weeks = (int) Math.round((monday2 - monday1) / (7d * 24 * 60 * 60 * 1000)) + 1;
+			weeks = (int) Math.round((monday2 - monday1) / (double) DateUtils.WEEK_IN_MILLIS) + 1;
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.Log;
@@ -71,14 +70,11 @@ public class HybirdInstallActivity extends Activity {
         new Thread(){
             public void run() {
                 try {
-                    Looper.prepare();
                     Thread.sleep(1000);
                     String outPathString = FilePathManager.getFileJsAppPath(context);
                     FileManager.getInstance().unZipFolder(zipPath,
                             outPathString);
                     mHandler.sendEmptyMessage(WHAT_UNZIP_SUC);
-                    Looper.myLooper().quit();
-                    Looper.loop();
                 } catch (Exception e) {
                     e.printStackTrace();
                     Log.e(TAG, "installDownload e--> " + e.toString());

@@ -924,18 +924,7 @@ public class DetailActivity extends Activity
         {
             if (null != mWebView)
             {
-                final String js = "javascript:" + callback + "('" + xs + "','" + ys + "')";
-                mWebView.post(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        if (null != mWebView)
-                        {
-                            mWebView.loadUrl(js);
-                        }
-                    }
-                });
+                loadUrlOnUiThread("javascript:" + callback + "('" + xs + "','" + ys + "')");
             }
         }
     }
@@ -1160,20 +1149,25 @@ public class DetailActivity extends Activity
                 String x = location.getLongitude() + "";
                 String y = location.getLatitude() + "";
                 Log.v("jsxy", x + "____" + y);
-                final String js = "javascript:" + callback + "('" + x + "','" + y + "')";
-                mWebView.post(new Runnable()
-                {
-                    @Override
-                    public void run()
-                    {
-                        if (null != mWebView)
-                        {
-                            mWebView.loadUrl(js);
-                        }
-                    }
-                });
+                loadUrlOnUiThread("javascript:" + callback + "('" + x + "','" + y + "')");
             }
         }
+    }
+    
+    /** Bridge methods run off the UI thread, where the WebView may not be called: the url is loaded on it. */
+    private void loadUrlOnUiThread(final String url)
+    {
+        mWebView.post(new Runnable()
+        {
+            @Override
+            public void run()
+            {
+                if (null != mWebView)
+                {
+                    mWebView.loadUrl(url);
+                }
+            }
+        });
     }
     
     // 暴露一个toast,供打印用

@@ -113,6 +113,9 @@ public class CourseTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(listed), texts(listed).contains("离散数学"));
 
+        // The week is switched on Monday's page: a page that is built again after a switch made
+        // from a far day (on a Friday: Monday, from Friday's page) is not laid out here.
+        page(main, "周一");
         click(main.findViewById(R.id.course_top_middle_layout));
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         click(waitFor(() -> find(dialog, "4")));

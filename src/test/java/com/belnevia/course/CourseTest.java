@@ -123,6 +123,18 @@ public class CourseTest extends AppTestBase {
         assertEquals("第4周（非本周）", title(main));
         monday = waitFor(() -> day(main, "周一").contains("体育") ? null : day(main, "周一"));
         assertTrue(monday, monday.contains("高等数学"));
+
+        // re-created by the system (as on a rotation), the shown day's page keeps its day, term and token
+        controller.recreate();
+        ViewPager pager = controller.get().findViewById(R.id.course_main_pager);
+        await(() -> {
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX() && texts(pager.getChildAt(i)).contains("高等数学")) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 
     @Test

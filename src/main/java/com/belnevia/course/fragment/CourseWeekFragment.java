@@ -99,8 +99,22 @@ public class CourseWeekFragment extends Fragment {
 	
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("weeks", weeks);
+		outState.putSerializable("userTerm", userTerm);
+		outState.putString("token", token);
+	}
+
+	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
+		// A fragment that the system re-creates keeps its day, term and token.
+		if (savedInstanceState != null) {
+			weeks = savedInstanceState.getInt("weeks");
+			userTerm = (UserTermEntity) savedInstanceState.getSerializable("userTerm");
+			token = savedInstanceState.getString("token");
+		}
 		shared = PreferenceManager.getDefaultSharedPreferences(getActivity());
 		sharedKey = DbUtils.weeksCourse[weeks];
 		searchData();

@@ -1,6 +1,7 @@
 package com.belnevia.zgmzdx.campus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.baidu.mapapi.map.OverlayItem;
 import com.belnevia.zgmzdx.AppTestBase;
 import com.belnevia.zgmzdx.R;
 import com.belnevia.zgmzdx.activity.MainActivity;
+import com.belnevia.zgmzdx.activity.bus.adapter.BusMainAdapter;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -42,6 +44,22 @@ public class BusTest extends CampusTestBase {
         tap(main, "图书馆");
         Activity found = follow(main);
         await(() -> lines(found).equals(Arrays.asList("1号线")));
+
+        // an index without directions lists the search box, then the footer, and typing still asks for suggestions
+        List<String> typed = new ArrayList<>();
+        BusMainAdapter none = new BusMainAdapter(main, null, new BusMainAdapter.IBusMain() {
+            @Override
+            public void searchBusLine(String searchText) {
+            }
+
+            @Override
+            public void searchSuggest(String searchText) {
+                typed.add(searchText);
+            }
+        });
+        ((EditText) none.getView(0, null, null).findViewById(R.id.public_search_edit)).setText("图");
+        assertEquals(Arrays.asList("图"), typed);
+        assertNotNull(none.getView(1, null, null).findViewById(R.id.bus_main_show_text));
     }
 
     @Test

@@ -73,11 +73,10 @@ public class BusMainAdapter extends BaseAdapter {
 			busLineSize = busEntityList.size();
 			// With 8 directions and maxSize 5, count is 5 and the footer sits at position 6.
 			count = busLineSize > maxSize ? maxSize : busLineSize;
-			endSize = 1 + count;
-			// The listener is stored only for a non-null map; with null, count stays 0 and only
-			// header and footer appear.
-			this.iBusMain = mIBusMain;
 		}
+		// With a null map, count stays 0 and only header and footer appear.
+		endSize = 1 + count;
+		this.iBusMain = mIBusMain;
 
 	}
 

@@ -332,10 +332,10 @@ public class DetailActivity extends Activity
         if (getMethodIsExit(webSetting.getClass(), "setAllowFileAccessFromFileURLs")
                 && getMethodIsExit(webSetting.getClass(), "setAllowUniversalAccessFromFileURLs"))
         {
-            // 允许通过file url加载的Javascript访问其他file源
-            webSetting.setAllowFileAccessFromFileURLs(true);
-            // 允许通过file url加载的Javascript访问其他的源(包括http、https等源)
-            webSetting.setAllowUniversalAccessFromFileURLs(true);
+            // 不允许通过file url加载的Javascript访问其他file源
+            webSetting.setAllowFileAccessFromFileURLs(false);
+            // 不允许通过file url加载的Javascript访问其他的源(包括http、https等源),页面经 android 桥访问服务器
+            webSetting.setAllowUniversalAccessFromFileURLs(false);
         }
         mWebView.addJavascriptInterface(DetailActivity.this, "android");
         mWebView.setVisibility(View.VISIBLE);

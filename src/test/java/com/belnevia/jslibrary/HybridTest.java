@@ -2,6 +2,7 @@ package com.belnevia.jslibrary;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +89,9 @@ public class HybridTest extends AppTestBase {
         DetailActivity page = (DetailActivity) follow(home);
         assertEquals("file://" + FilePathManager.getFileJsAppPath(app) + "/myapp/index.html", shadowOf(page(page)).getLastLoadedUrl());
         assertEquals("便签", ((TextView) page.findViewById(R.id.detail_title)).getText().toString());
+        // the app's file page reaches other files and origins only through the bridge
+        assertFalse(page(page).getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(page(page).getSettings().getAllowUniversalAccessFromFileURLs());
     }
 
     @Test

@@ -23,6 +23,13 @@ public abstract class AbsActivity extends Activity implements IWindow {
         super.onCreate(savedInstanceState);
         GuicerLoader.inject(this);
         AppManager.getAppManager().addActivity(this);
+        helper.restoreState(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        helper.saveState(outState);
     }
 
     @Override

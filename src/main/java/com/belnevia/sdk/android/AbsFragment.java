@@ -1,6 +1,7 @@
 package com.belnevia.sdk.android;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.belnevia.scc.android.sdk.terminal.DisplayParam;
@@ -17,6 +18,18 @@ public abstract class AbsFragment extends Fragment implements IWindow {
 
     public AbsFragment() {
         GuicerLoader.inject(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        helper.restoreState(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        helper.saveState(outState);
     }
 
     @Override

@@ -119,8 +119,8 @@ public class ShareprefenceUtil {
                 PREFERENCES_LOGIN, Context.MODE_APPEND);
     	SharedPreferences.Editor editor = pref.edit();
     	editor.putString("isLogin",null);
-    	editor.commit();
     	editor.clear();
+    	editor.commit();
     	
     	pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_APPEND);
     	editor = pref.edit();

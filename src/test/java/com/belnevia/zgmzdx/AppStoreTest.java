@@ -3,6 +3,7 @@ package com.belnevia.zgmzdx;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
@@ -74,6 +75,13 @@ public class AppStoreTest extends AppTestBase {
         await(() -> names(store).isEmpty() && header(store).findViewById(R.id.app_search_empty).isShown());
         ((EditText) header(store).findViewById(R.id.public_search_edit)).setText("");
         await(() -> names(store).size() == 15);
+
+        // re-created by the system (as on a rotation), the store keeps its back button
+        controller.recreate();
+        ArrayList<View> back = new ArrayList<>();
+        controller.get().getWindow().getDecorView().findViewsWithText(back, "返回", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        back.get(0).performClick();
+        assertTrue(controller.get().isFinishing());
     }
 
     @Test

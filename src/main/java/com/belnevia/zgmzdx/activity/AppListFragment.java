@@ -314,9 +314,22 @@ public class AppListFragment extends AbsFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isBack", isBack);
+        outState.putBoolean("isSearch", isSearch);
+        outState.putInt("isMenu", isMenu);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mConfig = getConfig();
+        if (savedInstanceState != null) {
+            isBack = savedInstanceState.getBoolean("isBack");
+            isSearch = savedInstanceState.getBoolean("isSearch");
+            isMenu = savedInstanceState.getInt("isMenu");
+        }
         // The status listener is registered here and unregistered in onDestroy, so it is active
         // for the whole fragment lifetime and not only while the view exists.
         mApplication = (LauncherApplication) getApplicationZ();
